@@ -1,0 +1,88 @@
+package com.syvofen.cargo.fgt.deal.present;
+
+import android.util.Log;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.syvofen.cargo.fgt.base.net.OkCallBack;
+import com.syvofen.cargo.fgt.base.utils.GsonTransUtils;
+import com.syvofen.cargo.fgt.deal.view.SourceListView;
+
+public class SourceListPresent {
+
+    private SourceListView sourceView;
+
+    public SourceListPresent(SourceListView sourceView) {
+        this.sourceView = sourceView;
+    }
+
+    public void getGoodsSource(String token, int page){
+        OkGo.<String>post("http://freight.example/api/v1/waybill/data").tag(this)
+                        .params("token", token)
+                        .params("page", page)
+                .execute(new OkCallBack() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        Log.i("hhh", "nnnnnnnnnnnnn  " + response.body());
+
+                        if (response.body() != null) {
+                            if (GsonTransUtils.GsonGetStatus(response.body()) == 200) {
+                                sourceView.getListData(response.body());
+                            } else {
+                                sourceView.getListDataFail(GsonTransUtils.getMsgFail(response.body()));
+                            }
+                        } else {
+                            sourceView.getListDataFail("请求失败");
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        Log.i("hhh", "ffffffffffff +code " + response.code());
+                        Log.i("hhh", "ffffffffffff  " + response.message());
+                        Log.i("hhh", "mmmmmmm + response.body  " + response.body());
+
+
+                        sourceView.getListDataFail("请求失败");
+                    }
+                });
+
+    }
+
+    public void getGoodsSourceMore(String token, int page){
+        OkGo.<String>post("http://freight.example/api/v1/waybill/data").tag(this)
+                .params("token", token)
+                .params("page", page)
+                .execute(new OkCallBack() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        Log.i("hhh", "nnnnnnnnnnnnn  " + response.body());
+
+                        if (response.body() != null) {
+                            if (GsonTransUtils.GsonGetStatus(response.body()) == 200) {
+                                sourceView.getListDataMore(response.body());
+                            } else {
+                                sourceView.getListDataMoreFail(GsonTransUtils.getMsgFail(response.body()));
+                            }
+                        } else {
+                            sourceView.getListDataMoreFail("请求失败");
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        Log.i("hhh", "ffffffffffff +code " + response.code());
+                        Log.i("hhh", "ffffffffffff  " + response.message());
+                        Log.i("hhh", "mmmmmmm + response.body  " + response.body());
+
+                        sourceView.getListDataMoreFail("请求失败");
+                    }
+                });
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.syvofen.cargo.fgt.deal.view;
+
+public interface SourceListView {
+    void getListData(String jsonData);
+    void getListDataFail(String failMsg);
+    void getListDataMore(String jsonData);
+    void getListDataMoreFail(String failMsg);
+}

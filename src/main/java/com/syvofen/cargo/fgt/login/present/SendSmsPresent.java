@@ -1,0 +1,8 @@
+package com.syvofen.cargo.fgt.login.present;
+
+public class SendSmsPresent {
+
+    public SendSmsPresent() {
+
+    }
+}
