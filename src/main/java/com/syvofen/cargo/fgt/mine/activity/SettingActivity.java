@@ -11,7 +11,6 @@ import butterknife.OnClick;
 import com.syvofen.cargo.fgt.R;
 import com.syvofen.cargo.fgt.base.BaseActivity;
 import com.syvofen.cargo.fgt.base.TranslucentActionBar;
-import com.syvofen.cargo.fgt.base.utils.DialogUtils;
 import com.syvofen.cargo.fgt.base.widget.dialog.RemindDialog;
 import com.syvofen.cargo.fgt.login.activity.LoginActivity;
 import com.syvofen.cargo.fgt.login.activity.PassWdActivity;
@@ -63,7 +62,7 @@ public class SettingActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.set_exit_tab_rel:    //退出登录
-                DialogUtils.remindCancel(this);
+                remindCancel();
                 break;
         }
     }

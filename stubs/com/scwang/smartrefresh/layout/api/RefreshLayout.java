@@ -1,0 +1,26 @@
+// Stand-in for SmartRefreshLayout 1.0's layout interface (com.scwang.smartrefresh.layout.api.RefreshLayout).
+package com.scwang.smartrefresh.layout.api;
+
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+public interface RefreshLayout {
+
+    RefreshLayout setOnRefreshListener(OnRefreshListener listener);
+
+    RefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener);
+
+    /** Starts a refresh on the next main-loop turn, as if the user had pulled down. */
+    boolean autoRefresh();
+
+    /** Starts a load-more on the next main-loop turn, as if the user had pulled up at the end. */
+    boolean autoLoadmore();
+
+    RefreshLayout finishRefresh();
+
+    RefreshLayout finishLoadmore();
+
+    boolean isRefreshing();
+
+    boolean isLoading();
+}
