@@ -260,6 +260,9 @@ class FreightStore {
         need(req, "start_land");
         need(req, "termini");
         Map<String, Object> g = submission(req);
+        // A coordinate the app could not geocode is not sent (null): the goods keep it as "".
+        g.putIfAbsent("start_land_latitude", "");
+        g.putIfAbsent("termini_latitude", "");
         g.put("id", nextId++);
         g.put("owner", user.get("phone"));
         g.put("status", 0);

@@ -1,15 +1,27 @@
 package com.syvofen.cargo.fgt;
 
+import android.content.Context;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -35,9 +47,28 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Runs what ButterKnife's click debouncer and other posts left on the main looper. */
+    /** FileProvider caches its roots statically, but each Robolectric test has its own storage directories. */
+    @Before
+    public void forgetFileRoots() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
+
+    /**
+     * Runs what ButterKnife's click debouncer and other posts left on the main looper, and waits for
+     * the requests still running, so that their answers don't land in the next test.
+     */
     @After
-    public void idleMainLooper() {
+    public void settleLastRequests() throws InterruptedException {
+        settle();
+    }
+
+    /** Idles the main looper until no request is on the way and its answer has been handled. */
+    public static void settle() throws InterruptedException {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        idleMainUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0;
+        }, 5000);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -82,5 +113,33 @@ public abstract class AppTestBase {
      */
     public static String review(String kind, String id, String result) throws IOException {
         return post("/admin/review", "kind", kind, "id", id, "result", result);
+    }
+
+    /**
+     * A new account on the server with the role ("1" shipper, "2" car owner) and verification
+     * ("0".."3") given, saved in the preferences as LoginActivity saves a login. Answers its token;
+     * its phone is in User_Phone and its password is "123456".
+     */
+    public static String signIn(String role, String verification) throws IOException {
+        String phone = newPhone();
+        post("/api/register", "phone", phone, "password", "123456");
+        String token = data(post("/api/login", "phone", phone, "password", "123456")).get("token").getAsString();
+        post("/api/v1/user/getIdentity", "token", token, "identity", role);
+        review("user", phone, verification);
+        JsonObject user = data(post("/api/login", "phone", phone, "password", "123456"));
+        RuntimeEnvironment.getApplication().getSharedPreferences("fgt_tran_tex", Context.MODE_PRIVATE).edit()
+                .putString("User_Token", user.get("token").getAsString())
+                .putString("User_Phone", phone)
+                .putString("User_Name", user.get("name").getAsString())
+                .putString("User_Avatar", user.get("avatar").getAsString())
+                .putString("loginIdentity", role)
+                .putString("identityType", verification)
+                .commit();
+        return user.get("token").getAsString();
+    }
+
+    /** The data object of a server answer. */
+    public static JsonObject data(String body) {
+        return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
     }
 }

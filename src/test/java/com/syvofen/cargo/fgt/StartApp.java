@@ -1,6 +1,7 @@
 package com.syvofen.cargo.fgt;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +11,8 @@ import com.syvofen.cargo.fgt.login.activity.WelcomeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start, not a test (the default test run leaves it out; `mvn test -Pstart` runs it):
@@ -22,7 +25,7 @@ public class StartApp extends AppTestBase {
     public void start() {
         System.out.println("server stand-in: " + System.getProperty("fgt.server"));
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        idleMainLooper();
+        shadowOf(Looper.getMainLooper()).idle();
         System.out.println("== " + activity.getClass().getSimpleName());
         printTexts(activity.getWindow().getDecorView());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {

@@ -616,6 +616,7 @@ public class ReleaseCarDetailActivity extends BaseActivity implements UploadImgV
             }else {
                 remindCancel();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

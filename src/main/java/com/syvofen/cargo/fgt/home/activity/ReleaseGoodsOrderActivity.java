@@ -269,6 +269,7 @@ public class ReleaseGoodsOrderActivity extends BaseActivity implements SourceRel
             case R.id.grd_pot_commit:
                 // geocode origin and destination; the confirm dialog opens once both have answered
                 if(inputJudge()){
+                    land_hint = "确认发货";
                     getGeoCoder(start_land,ship_addre,"1");
                     getGeoCoder(termini,rec_addre,"2");
                 }
@@ -360,9 +361,11 @@ public class ReleaseGoodsOrderActivity extends BaseActivity implements SourceRel
                     if( null != adr_state &&adr_state.equals("1")){
 
                         Log.i("hhhhh","fffffffffffff  ");
+                        start_latd = null;
                         land_hint = "没有搜索到起运地坐标\n继续发布货源";
 
                     }else if(null != adr_state && adr_state.equals("2")){
+                        termini_lat = null;
                         // If the origin answer came first and failed, start_latd is still empty
                         // here, so the wording names both places.
                         if(TextUtils.isEmpty(start_latd)){
@@ -376,7 +379,6 @@ public class ReleaseGoodsOrderActivity extends BaseActivity implements SourceRel
                 } else {
                     //正确的处理
 
-                    land_hint = "确认发货";
                     double lat = geoCodeResult.getLocation().latitude;
                     double lon = geoCodeResult.getLocation().longitude;
                     Log.i("hhhhh","mmmmmmmmmmm  "+ lat + "  " + lon);
@@ -397,8 +399,7 @@ public class ReleaseGoodsOrderActivity extends BaseActivity implements SourceRel
                 mCoder.destroy();
             }
                 // This runs in both callbacks, but only the second one to arrive opens the dialog.
-                // land_hint is static and holds the text from whichever result was handled last,
-                // so that text is what the dialog shows.
+                // land_hint is "确认发货" unless a lookup of this commit failed and set its hint.
                 if(startLandSelect&&terminiLandSelect){
                     remindCommit(land_hint);
                 }
@@ -606,6 +607,7 @@ public class ReleaseGoodsOrderActivity extends BaseActivity implements SourceRel
             } else {
                 remindCancel();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -32,6 +32,7 @@ import com.syvofen.cargo.fgt.home.present.FrightPastNotePresent;
 import com.syvofen.cargo.fgt.home.view.FrightPastNoteView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**过往运单*/
@@ -177,6 +178,22 @@ public class FrightPastNoteFragment extends BaseFragment implements FrightPastNo
                 }
             }
         });
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout refreshLayout) {
+                // loading is cleared by an empty next page, so only a pull-down asks again.
+                if (loading && identityType != null && (identityType.equals("1") || identityType.equals("2"))) {
+                    page = page + 1;
+                    if (identityType.equals("1")) {
+                        present.getFghNoteShipper(token, String.valueOf(fragPage), page);
+                    } else {
+                        present.getFghNoteCarOwner(token, String.valueOf(fragPage), page);
+                    }
+                } else {
+                    FrightPastNoteFragment.this.refreshLayout.finishLoadmore();
+                }
+            }
+        });
 
     }
 
@@ -298,7 +315,14 @@ public class FrightPastNoteFragment extends BaseFragment implements FrightPastNo
                     noneData.setVisibility(View.GONE);
                 }
 
-                adapter.setData(gah.getData());
+                if (page > 1) {
+                    adapter.setDataMore(gah.getData());
+                } else {
+                    adapter.setData(gah.getData());
+                }
+            } else if (page > 1) {
+                // 没有更多运单，列表保持不变
+                loading = false;
             } else {
                 adapter.getNoneData();
                 if (noneData != null) {

@@ -355,6 +355,7 @@ public class IdentityCarOwnersActivity extends BaseActivity implements IdentityA
             } else {
                 remindCancel();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

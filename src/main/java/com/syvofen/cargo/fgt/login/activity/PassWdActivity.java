@@ -87,7 +87,7 @@ public class PassWdActivity extends BaseActivity implements PwdChangeView {
     private void initActionBar() {
         if (actionBar != null) {
             actionBar.setStatusBar(true);
-            actionBar.setTitle("修改密码");
+            actionBar.setTitle(psdTitle);
             actionBar.setStatusLeftIcon(true);
             actionBar.setOnClickLeftIcon(this);
             actionBar.setOnLeftIconListener(new TranslucentActionBar.OnLeftIconListener() {
