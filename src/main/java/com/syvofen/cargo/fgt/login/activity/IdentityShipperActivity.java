@@ -1,29 +1,18 @@
 package com.syvofen.cargo.fgt.login.activity;
 
-import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
-import android.os.Build;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
-
 import com.syvofen.cargo.fgt.R;
 import com.syvofen.cargo.fgt.base.BaseActivity;
 import com.syvofen.cargo.fgt.base.TranslucentActionBar;
 import com.syvofen.cargo.fgt.base.entity.ResponseInfo;
-import com.syvofen.cargo.fgt.base.utils.BitmapUtil;
 import com.syvofen.cargo.fgt.base.utils.GsonTransUtils;
 import com.syvofen.cargo.fgt.base.utils.PhotoUtils;
 import com.syvofen.cargo.fgt.base.utils.ToastUtils;
@@ -32,22 +21,12 @@ import com.syvofen.cargo.fgt.home.present.IdentityAuthenPresent;
 import com.syvofen.cargo.fgt.home.present.UploadImgPresent;
 import com.syvofen.cargo.fgt.home.view.IdentityAuthenView;
 import com.syvofen.cargo.fgt.home.view.UploadImgView;
-import com.tbruyelle.rxpermissions.RxPermissions;
-
-import java.io.File;
-
-import rx.functions.Action1;
 
 /**
  * 货主认证：联系人、紧急联系电话、企业名称、类型和四张证件照。Each photo is taken or picked,
- * cropped and uploaded as in IdentityDivLicenseFragment; the form is submitted once all are given.
+ * cropped and uploaded by PhotoUtils; the form is submitted once all are given.
  */
 public class IdentityShipperActivity extends BaseActivity implements UploadImgView, IdentityAuthenView, View.OnClickListener {
-    private static final int CODE_CAMERA_REQUEST = 1111;
-    private static final int CODE_GALLERY_REQUEST = 2222;
-    private static final int CODE_RESULT_REQUEST = 4444;
-    private static final int OUTPUT_X = 480;
-    private static final int OUTPUT_Y = 480;
     /** The four photos in the order setUploadShipperView takes them. */
     private static final int[] IMG_IDS = {R.id.shp_license_img, R.id.shp_corp_img, R.id.shp_registrar_img, R.id.shp_power_img};
     private static final String[] IMG_NAMES = {"营业执照", "法人身份证", "登记人身份证", "授权委托书"};
@@ -61,11 +40,6 @@ public class IdentityShipperActivity extends BaseActivity implements UploadImgVi
     private TextView typeCompany, typePerson;
     private UploadImgPresent uploadPresent;
     private IdentityAuthenPresent present;
-    private RxPermissions rxPermissions;
-    private Dialog mHeadDialog;
-    private Uri imageUri;
-    private final File outputImage = new File(Environment.getExternalStorageDirectory().getPath() + "/photo.jpg");
-    private final File cropImage = new File(Environment.getExternalStorageDirectory().getPath() + "/lice.jpg");
 
     @Override
     protected int getContentViewLayout() {
@@ -74,7 +48,6 @@ public class IdentityShipperActivity extends BaseActivity implements UploadImgVi
 
     @Override
     protected void initView() {
-        rxPermissions = new RxPermissions(this);
         uploadPresent = new UploadImgPresent(this);
         present = new IdentityAuthenPresent(this);
         token = getSharedPreferences("fgt_tran_tex", MODE_PRIVATE).getString("User_Token", "");
@@ -118,7 +91,7 @@ public class IdentityShipperActivity extends BaseActivity implements UploadImgVi
                 for (int i = 0; i < IMG_IDS.length; i++) {
                     if (IMG_IDS[i] == v.getId()) {
                         imgIndex = i;
-                        startSelectPhoto();
+                        PhotoUtils.selectPhoto(this);
                     }
                 }
                 break;
@@ -161,104 +134,10 @@ public class IdentityShipperActivity extends BaseActivity implements UploadImgVi
                 imgUrls[0], imgUrls[1], imgUrls[2], imgUrls[3], "");
     }
 
-    private void startSelectPhoto() {
-        rxPermissions.request(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe(new Action1<Boolean>() {
-                    @Override
-                    public void call(Boolean granted) {
-                        if (granted) {
-                            showHeadImgDialog();
-                        }
-                    }
-                });
-    }
-
-    /** 拍照 / 图库 / 取消 */
-    private void showHeadImgDialog() {
-        mHeadDialog = new Dialog(this, R.style.MyDialog);
-        View root = View.inflate(this, R.layout.dialog_head, null);
-        View.OnClickListener listener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mHeadDialog.dismiss();
-                if (v.getId() == R.id.tv_camera) {
-                    openCamera();
-                } else if (v.getId() == R.id.tv_photo) {
-                    Intent pick = new Intent(Intent.ACTION_PICK);
-                    pick.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                    startActivityForResult(pick, CODE_GALLERY_REQUEST);
-                }
-            }
-        };
-        root.findViewById(R.id.tv_camera).setOnClickListener(listener);
-        root.findViewById(R.id.tv_photo).setOnClickListener(listener);
-        root.findViewById(R.id.tv_cancle).setOnClickListener(listener);
-        mHeadDialog.setContentView(root);
-        mHeadDialog.getWindow().setGravity(Gravity.BOTTOM);
-        mHeadDialog.show();
-    }
-
-    private void openCamera() {
-        imageUri = Uri.fromFile(outputImage);
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
-            imageUri = FileProvider.getUriForFile(this, "com.syvofen.cargo.fileProvider", outputImage);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        }
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-        startActivityForResult(intent, CODE_CAMERA_REQUEST);
-    }
-
-    /** 1:1 crop to 480x480, written to cropImage. */
-    private void cropImage(Uri srcUri) {
-        Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setDataAndType(srcUri, "image/*");
-        intent.putExtra("crop", "true");
-        intent.putExtra("aspectX", 1);
-        intent.putExtra("aspectY", 1);
-        intent.putExtra("outputX", OUTPUT_X);
-        intent.putExtra("outputY", OUTPUT_Y);
-        intent.putExtra("scale", true);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cropImage));
-        intent.putExtra("return-data", false);
-        intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-        intent.putExtra("noFaceDetection", true);
-        startActivityForResult(intent, CODE_RESULT_REQUEST);
-    }
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK) {
-            return;
-        }
-        switch (requestCode) {
-            case CODE_CAMERA_REQUEST:
-                cropImage(imageUri);
-                break;
-            case CODE_GALLERY_REQUEST:
-                String path = PhotoUtils.getPath(this, data.getData());
-                if (path == null) {
-                    ToastUtils.show("图片未采集到");
-                    break;
-                }
-                Uri uri = Uri.parse(path);
-                if (Build.VERSION.SDK_INT >= 24) {
-                    uri = FileProvider.getUriForFile(this, "com.syvofen.cargo.fileProvider", new File(uri.getPath()));
-                }
-                cropImage(uri);
-                break;
-            case CODE_RESULT_REQUEST:
-                if (PhotoUtils.getBitmapUri(Uri.fromFile(cropImage), this) != null) {
-                    uploadPresent.setUploadView(token, BitmapUtil.compressImage(cropImage.getAbsolutePath()), "2");
-                } else {
-                    ToastUtils.show("图片未采集到");
-                }
-                break;
-        }
+        PhotoUtils.onActivityResult(this, requestCode, resultCode, data, uploadPresent, token);
     }
 
     @Override
@@ -268,7 +147,7 @@ public class IdentityShipperActivity extends BaseActivity implements UploadImgVi
             return;
         }
         imgUrls[imgIndex] = info.getData();
-        Bitmap bitmap = PhotoUtils.getBitmapUri(Uri.fromFile(cropImage), this);
+        Bitmap bitmap = PhotoUtils.getCropBitmap(this);
         if (bitmap != null) {
             ((ImageView) findViewById(IMG_IDS[imgIndex])).setImageBitmap(bitmap);
         }
