@@ -6,15 +6,11 @@ public class BNRoutePlanNode {
     private final double latitude;
     private final double longitude;
     private final String name;
-    private final String description;
-    private final int coordinateType;
 
     private BNRoutePlanNode(Builder b) {
         latitude = b.latitude;
         longitude = b.longitude;
         name = b.name;
-        description = b.description;
-        coordinateType = b.coordinateType;
     }
 
     public double getLatitude() {
@@ -29,20 +25,10 @@ public class BNRoutePlanNode {
         return name;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
-    public int getCoordinateType() {
-        return coordinateType;
-    }
-
     public static class Builder {
         private double latitude = Double.NaN;
         private double longitude = Double.NaN;
         private String name;
-        private String description;
-        private int coordinateType;
 
         public Builder latitude(double latitude) {
             this.latitude = latitude;
@@ -59,13 +45,12 @@ public class BNRoutePlanNode {
             return this;
         }
 
+        /** The node's description and coordinate type draw nothing here. */
         public Builder description(String description) {
-            this.description = description;
             return this;
         }
 
         public Builder coordinateType(int coordinateType) {
-            this.coordinateType = coordinateType;
             return this;
         }
 

@@ -244,7 +244,7 @@ public class WaybillJobsTest extends AppTestBase {
         idleMainUntil(() -> list(toAudit).getAdapter().getItemCount() == 11, 5000);
         layout.finishLoadmore();
         layout.autoLoadmore();
-        idleMainUntil(() -> !layout.isLoading(), 5000);
+        settle();
         assertEquals(11, list(toAudit).getAdapter().getItemCount());
     }
 
