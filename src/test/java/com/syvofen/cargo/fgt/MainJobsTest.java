@@ -255,6 +255,7 @@ public class MainJobsTest extends AppTestBase {
         for (String list : new String[]{"car sources", "goods sources", "order review", "released goods"}) {
             signIn(list.equals("goods sources") ? "2" : "1", "1");
             prefs().edit().putString("User_Token", "expired").commit();
+            settle();
             ShadowDialog.reset();
             FragmentActivity host;
             if (list.endsWith("sources")) {
