@@ -82,8 +82,6 @@ public class GoodsSourceFragment extends BaseFragment implements SourceListView 
         // Must run before the adapter and request below, which use identityType and token.
         storageTokenRead();
         adapter = new GoodsSourceAdapter(getActivity(), identityType);
-        // Requests page 1 at once, without waiting for the refresh listener registered below.
-        present.getGoodsSource(token, 1);
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

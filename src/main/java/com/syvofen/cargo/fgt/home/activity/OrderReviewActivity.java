@@ -120,7 +120,6 @@ public class OrderReviewActivity extends BaseActivity implements OrderReviewView
         present = new OrderReviewPresent(this);
         adapter = new OrderReviewAdapter(this);
         page = 1;
-        present.getOrderReviewList(token, page);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

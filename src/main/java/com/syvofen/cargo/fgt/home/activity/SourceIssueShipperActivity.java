@@ -109,8 +109,6 @@ public class SourceIssueShipperActivity extends BaseActivity implements SourceIs
     private void initDataRew() {
         present = new SourceIssueShipperPresent(this);
         adapter = new SourceIssueShipperAdapter(this,identityType);
-        // Requests page 1 directly with a literal, independent of the page field.
-        present.getGoodsSource(token,1);
         layoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
