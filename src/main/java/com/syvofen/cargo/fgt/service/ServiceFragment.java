@@ -36,8 +36,6 @@ public class ServiceFragment extends BaseFragment {
     @BindView(R.id.deal_cnt_tab_viewpage)
     CustomViewPager viewPager;
 
-    private List<Fragment> mFragments = new ArrayList<>();
-
     @Override
     protected int getContentViewLayout() {
         return R.layout.frag_service;
@@ -45,17 +43,15 @@ public class ServiceFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        if (actionBar != null) {
-            actionBar.setStatusBar(true);
-            actionBar.setTitle("我的运单");
-            actionBar.setStatusLeftIcon(false);
-        }
+        actionBar.setStatusBar(true);
+        actionBar.setTitle("我的运单");
+        actionBar.setStatusLeftIcon(false);
         // Page i is state i: 0 待审核, 1 待发货, 2 运输中, 3 已完成.
+        List<Fragment> mFragments = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             mFragments.add(FrightPastNoteFragment.newInstance(i));
         }
         viewPager.setAdapter(new FragPagerAdapter(getChildFragmentManager(), mFragments));
-        viewPager.setCurrentItem(0, false);
         viewPager.setOffscreenPageLimit(4);
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class FragPagerAdapter extends FragmentPagerAdapter {
 
-    private List<Fragment> fragments;
+    List<Fragment> fragments;
 
     public FragPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -27,6 +27,6 @@ public class FragPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return fragments == null ? 0 : fragments.size();
+        return fragments.size();
     }
 }

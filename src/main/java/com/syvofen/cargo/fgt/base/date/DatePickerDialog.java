@@ -2,7 +2,6 @@ package com.syvofen.cargo.fgt.base.date;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.NumberPicker;
 
@@ -15,7 +14,7 @@ import java.util.Calendar;
  * setSelectYear/Month/Day 取各列的下标（从 0 起）：年列从公元 1 年开始，所以下标 n 为 n + 1 年；
  * 月列下标 n 为 n + 1 月，日列下标 n 为 n + 1 日。
  * setMaxYear/Month/Day 取日期值，三者合起来是可选的最晚日期（如今天）。
- * 确定时回调 onDateSelected({年, 月(1-12), 日})，取消或返回键回调 onCancel()。
+ * 确定时回调 onDateSelected({年, 月(1-12), 日})。
  */
 public class DatePickerDialog extends Dialog {
 
@@ -33,12 +32,12 @@ public class DatePickerDialog extends Dialog {
 
         private Context context;
         private OnDateSelectedListener listener;
-        private int selectYear = -1;
-        private int selectMonth = -1;
-        private int selectDay = -1;
+        private int selectYear;
+        private int selectMonth;
+        private int selectDay;
         private int maxYear;
-        private int maxMonth = 12;
-        private int maxDay = 31;
+        private int maxMonth;
+        private int maxDay;
 
         private NumberPicker yearPicker;
         private NumberPicker monthPicker;
@@ -46,8 +45,6 @@ public class DatePickerDialog extends Dialog {
 
         public Builder(Context context) {
             this.context = context;
-            // 未设置最晚日期时，可选到今年之后 100 年
-            this.maxYear = Calendar.getInstance().get(Calendar.YEAR) + 100;
         }
 
         public Builder setOnDateSelectedListener(OnDateSelectedListener listener) {
@@ -92,22 +89,16 @@ public class DatePickerDialog extends Dialog {
             monthPicker = (NumberPicker) view.findViewById(R.id.date_month);
             dayPicker = (NumberPicker) view.findViewById(R.id.date_day);
 
-            // 未设置选中项时选今天（不晚于最晚日期）
-            Calendar today = Calendar.getInstance();
-            int year = selectYear >= 0 ? selectYear + 1 : today.get(Calendar.YEAR);
-            int month = selectMonth >= 0 ? selectMonth + 1 : today.get(Calendar.MONTH) + 1;
-            int day = selectDay >= 0 ? selectDay + 1 : today.get(Calendar.DAY_OF_MONTH);
-
             yearPicker.setMinValue(1);
             yearPicker.setMaxValue(maxYear);
             yearPicker.setWrapSelectorWheel(false);
-            yearPicker.setValue(Math.min(year, maxYear));
+            yearPicker.setValue(selectYear + 1);
             monthPicker.setMinValue(1);
             updateMonthRange();
-            monthPicker.setValue(Math.min(Math.max(month, 1), monthPicker.getMaxValue()));
+            monthPicker.setValue(selectMonth + 1);
             dayPicker.setMinValue(1);
             updateDayRange();
-            dayPicker.setValue(Math.min(Math.max(day, 1), dayPicker.getMaxValue()));
+            dayPicker.setValue(selectDay + 1);
 
             NumberPicker.OnValueChangeListener change = new NumberPicker.OnValueChangeListener() {
                 @Override
@@ -123,10 +114,8 @@ public class DatePickerDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    if (listener != null) {
-                        listener.onDateSelected(new int[]{yearPicker.getValue(),
-                                monthPicker.getValue(), dayPicker.getValue()});
-                    }
+                    listener.onDateSelected(new int[]{yearPicker.getValue(),
+                            monthPicker.getValue(), dayPicker.getValue()});
                 }
             });
             view.findViewById(R.id.date_cancel).setOnClickListener(new View.OnClickListener() {
@@ -135,21 +124,13 @@ public class DatePickerDialog extends Dialog {
                     dialog.cancel();
                 }
             });
-            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-                @Override
-                public void onCancel(DialogInterface d) {
-                    if (listener != null) {
-                        listener.onCancel();
-                    }
-                }
-            });
             dialog.setContentView(view);
             return dialog;
         }
 
         //最晚年份只能选到最晚月份
         private void updateMonthRange() {
-            monthPicker.setMaxValue(yearPicker.getValue() == maxYear ? Math.min(maxMonth, 12) : 12);
+            monthPicker.setMaxValue(yearPicker.getValue() == maxYear ? maxMonth : 12);
         }
 
         //当月天数，最晚年月只能选到最晚日

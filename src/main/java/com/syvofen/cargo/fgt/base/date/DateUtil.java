@@ -28,8 +28,8 @@ public class DateUtil {
      */
     public static List<Integer> getDateForString(String date) {
         List<Integer> list = new ArrayList<>();
-        for (String part : date.trim().split("-")) {
-            list.add(Integer.parseInt(part.trim()));
+        for (String part : date.split("-")) {
+            list.add(Integer.parseInt(part));
         }
         return list;
     }

@@ -1,6 +1,5 @@
 package com.syvofen.cargo.fgt.base.utils;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -49,9 +48,7 @@ public class BitmapUtil {
             bytes.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
         }
-        Context context = FGTApplication.getContext();
-        File dir = context != null ? context.getCacheDir() : new File(filePath).getParentFile();
-        File out = new File(dir, "compress_" + System.currentTimeMillis() + ".jpg");
+        File out = new File(FGTApplication.getContext().getCacheDir(), "compress_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream fos = new FileOutputStream(out)) {
             bytes.writeTo(fos);
             return out.getAbsolutePath();

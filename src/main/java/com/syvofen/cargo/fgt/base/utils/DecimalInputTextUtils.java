@@ -41,7 +41,7 @@ public class DecimalInputTextUtils implements TextWatcher {
             if (integer.length() == 0) {
                 integer = "0";
             }
-            fixed = decimalDigits > 0 ? integer + "." + decimal : integer;
+            fixed = integer + "." + decimal;
         }
         if (!fixed.equals(text)) {
             // 再次触发本方法时内容已合法，不会循环

@@ -30,14 +30,7 @@ public class GsonTransUtils {
      */
     public static int GsonGetStatus(String json) {
         JsonElement code = getField(json, "code");
-        if (code == null) {
-            return -1;
-        }
-        try {
-            return code.getAsInt();
-        } catch (RuntimeException e) {
-            return -1;
-        }
+        return code == null ? -1 : code.getAsInt();
     }
 
     /**

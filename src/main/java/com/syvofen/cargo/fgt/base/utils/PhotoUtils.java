@@ -15,11 +15,13 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.syvofen.cargo.fgt.R;
+import com.syvofen.cargo.fgt.home.entity.UploadImgInfo;
 import com.syvofen.cargo.fgt.home.present.UploadImgPresent;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
@@ -68,7 +70,7 @@ public class PhotoUtils {
                     if (Build.VERSION.SDK_INT >= 24) {
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     }
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri(activity));
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri(activity, file("photo.jpg")));
                     start(caller, intent, CODE_CAMERA_REQUEST);
                 } else if (v.getId() == R.id.tv_photo) {
                     Intent pick = new Intent(Intent.ACTION_PICK);
@@ -94,7 +96,7 @@ public class PhotoUtils {
         Activity activity = activity(caller);
         switch (requestCode) {
             case CODE_CAMERA_REQUEST:
-                cropImage(caller, cameraUri(activity));
+                cropImage(caller, fileUri(activity, file("photo.jpg")));
                 break;
             case CODE_GALLERY_REQUEST:
                 String path = getPath(activity, data.getData());
@@ -102,14 +104,10 @@ public class PhotoUtils {
                     ToastUtils.show("图片未采集到");
                     break;
                 }
-                Uri uri = Uri.parse(path);
-                if (Build.VERSION.SDK_INT >= 24) {
-                    uri = FileProvider.getUriForFile(activity, AUTHORITY, new File(uri.getPath()));
-                }
-                cropImage(caller, uri);
+                cropImage(caller, fileUri(activity, new File(Uri.parse(path).getPath())));
                 break;
             case CODE_RESULT_REQUEST:
-                if (getCropBitmap(activity) != null) {
+                if (file("lice.jpg").isFile()) {
                     present.setUploadView(token, BitmapUtil.compressImage(file("lice.jpg").getAbsolutePath()), "2");
                 } else {
                     ToastUtils.show("图片未采集到");
@@ -118,9 +116,17 @@ public class PhotoUtils {
         }
     }
 
-    /** 裁剪好的图片，读不到返回 null */
-    public static Bitmap getCropBitmap(Context context) {
-        return getBitmapUri(Uri.fromFile(file("lice.jpg")), context);
+    /** 上传成功：返回图片地址并在 img 上显示裁剪好的图片；读不出地址返回 null */
+    public static String setUpload(String data, ImageView img) {
+        UploadImgInfo info = GsonTransUtils.GsonToBean(data, UploadImgInfo.class);
+        if (info == null || info.getData() == null) {
+            return null;
+        }
+        Bitmap bitmap = getBitmapUri(Uri.fromFile(file("lice.jpg")), img.getContext());
+        if (bitmap != null) {
+            img.setImageBitmap(bitmap);
+        }
+        return info.getData();
     }
 
     /** 1:1 crop to 480x480, written to lice.jpg. */
@@ -141,10 +147,9 @@ public class PhotoUtils {
         start(caller, intent, CODE_RESULT_REQUEST);
     }
 
-    /** The camera writes photo.jpg; from Android 7 on it gets the file through the FileProvider. */
-    private static Uri cameraUri(Context context) {
-        File photo = file("photo.jpg");
-        return Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, AUTHORITY, photo) : Uri.fromFile(photo);
+    /** From Android 7 on other apps (camera, crop) get the file through the FileProvider. */
+    private static Uri fileUri(Context context, File file) {
+        return Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, AUTHORITY, file) : Uri.fromFile(file);
     }
 
     private static File file(String name) {
@@ -210,21 +215,10 @@ public class PhotoUtils {
     }
 
     /**
-     * 读取 Uri 指向的图片，读不到或解码失败返回 null
+     * 读取 file Uri 指向的图片，文件不存在返回 null
      */
     public static Bitmap getBitmapUri(Uri uri, Context context) {
-        if (uri == null) {
-            return null;
-        }
-        if (uri.getScheme() == null || ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
-            String path = uri.getPath();
-            return path != null && new File(path).isFile() ? BitmapFactory.decodeFile(path) : null;
-        }
-        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            return in == null ? null : BitmapFactory.decodeStream(in);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
+        File file = new File(uri.getPath());
+        return file.isFile() ? BitmapFactory.decodeFile(file.getPath()) : null;
     }
 }

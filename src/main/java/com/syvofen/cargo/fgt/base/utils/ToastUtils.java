@@ -18,9 +18,6 @@ public class ToastUtils {
     }
 
     public static void showShort(Context context, String msg) {
-        if (context == null) {
-            return;
-        }
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,7 +1,5 @@
 package com.syvofen.cargo.fgt.base.utils;
 
-import android.text.TextUtils;
-
 /**
  * 校验工具
  */
@@ -11,6 +9,6 @@ public class ToolUtils {
      * 大陆手机号：11 位，1 开头，第二位 3-9
      */
     public static boolean verifyMobile(String mobile) {
-        return !TextUtils.isEmpty(mobile) && mobile.matches("1[3-9]\\d{9}");
+        return mobile.matches("1[3-9]\\d{9}");
     }
 }

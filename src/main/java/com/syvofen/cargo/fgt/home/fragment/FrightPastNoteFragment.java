@@ -182,11 +182,11 @@ public class FrightPastNoteFragment extends BaseFragment implements FrightPastNo
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // loading is cleared by an empty next page, so only a pull-down asks again.
-                if (loading && identityType != null && (identityType.equals("1") || identityType.equals("2"))) {
+                if (loading) {
                     page = page + 1;
-                    if (identityType.equals("1")) {
+                    if ("1".equals(identityType)) {
                         present.getFghNoteShipper(token, String.valueOf(fragPage), page);
-                    } else {
+                    } else if ("2".equals(identityType)) {
                         present.getFghNoteCarOwner(token, String.valueOf(fragPage), page);
                     }
                 } else {

@@ -1,12 +1,10 @@
 package com.syvofen.cargo.fgt.login.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syvofen.cargo.fgt.R;
@@ -16,7 +14,6 @@ import com.syvofen.cargo.fgt.base.entity.ResponseInfo;
 import com.syvofen.cargo.fgt.base.utils.GsonTransUtils;
 import com.syvofen.cargo.fgt.base.utils.PhotoUtils;
 import com.syvofen.cargo.fgt.base.utils.ToastUtils;
-import com.syvofen.cargo.fgt.home.entity.UploadImgInfo;
 import com.syvofen.cargo.fgt.home.present.IdentityAuthenPresent;
 import com.syvofen.cargo.fgt.home.present.UploadImgPresent;
 import com.syvofen.cargo.fgt.home.view.IdentityAuthenView;
@@ -142,14 +139,9 @@ public class IdentityShipperActivity extends BaseActivity implements UploadImgVi
 
     @Override
     public void setUpload(String data, String state) {
-        UploadImgInfo info = GsonTransUtils.GsonToBean(data, UploadImgInfo.class);
-        if (info == null || info.getData() == null) {
-            return;
-        }
-        imgUrls[imgIndex] = info.getData();
-        Bitmap bitmap = PhotoUtils.getCropBitmap(this);
-        if (bitmap != null) {
-            ((ImageView) findViewById(IMG_IDS[imgIndex])).setImageBitmap(bitmap);
+        String url = PhotoUtils.setUpload(data, findViewById(IMG_IDS[imgIndex]));
+        if (url != null) {
+            imgUrls[imgIndex] = url;
         }
     }
 

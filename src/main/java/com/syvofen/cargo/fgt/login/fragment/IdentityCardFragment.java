@@ -2,7 +2,6 @@ package com.syvofen.cargo.fgt.login.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -13,10 +12,8 @@ import android.widget.ImageView;
 import com.syvofen.cargo.fgt.R;
 import com.syvofen.cargo.fgt.base.BaseFragment;
 import com.syvofen.cargo.fgt.base.event.EventPass;
-import com.syvofen.cargo.fgt.base.utils.GsonTransUtils;
 import com.syvofen.cargo.fgt.base.utils.PhotoUtils;
 import com.syvofen.cargo.fgt.base.utils.ToastUtils;
-import com.syvofen.cargo.fgt.home.entity.UploadImgInfo;
 import com.syvofen.cargo.fgt.home.present.UploadImgPresent;
 import com.syvofen.cargo.fgt.home.view.UploadImgView;
 
@@ -138,18 +135,14 @@ public class IdentityCardFragment extends BaseFragment implements UploadImgView 
 
     @Override
     public void setUpload(String data, String state) {
-        UploadImgInfo info = GsonTransUtils.GsonToBean(data, UploadImgInfo.class);
-        if (info == null || info.getData() == null) {
+        String url = PhotoUtils.setUpload(data, front ? frontImg : backImg);
+        if (url == null) {
             return;
         }
         if (front) {
-            frontUri = info.getData();
+            frontUri = url;
         } else {
-            backUri = info.getData();
-        }
-        Bitmap bitmap = PhotoUtils.getCropBitmap(getActivity());
-        if (bitmap != null) {
-            (front ? frontImg : backImg).setImageBitmap(bitmap);
+            backUri = url;
         }
     }
 

@@ -3,7 +3,6 @@ package com.syvofen.cargo.fgt.base.widget.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,20 +48,14 @@ public class DefaultDialog extends Dialog {
         public DefaultDialog create() {
             final DefaultDialog dialog = new DefaultDialog(context, R.style.MyDialog);
             View view = View.inflate(context, R.layout.dialog_default, null);
-            TextView titleView = (TextView) view.findViewById(R.id.default_title);
-            titleView.setText(title);
-            titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+            ((TextView) view.findViewById(R.id.default_title)).setText(title);
             ((TextView) view.findViewById(R.id.default_message)).setText(message);
             TextView button = (TextView) view.findViewById(R.id.default_button);
-            if (!TextUtils.isEmpty(buttonText)) {
-                button.setText(buttonText);
-            }
+            button.setText(buttonText);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (buttonListener != null) {
-                        buttonListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
-                    }
+                    buttonListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                     dialog.dismiss();
                 }
             });

@@ -69,11 +69,7 @@ public class RemindDialog extends Dialog {
             affirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (confirmListener != null) {
-                        confirmListener.onClickListener();
-                    } else {
-                        dialog.dismiss();
-                    }
+                    confirmListener.onClickListener();
                 }
             });
             view.findViewById(R.id.remind_cancel).setOnClickListener(new View.OnClickListener() {

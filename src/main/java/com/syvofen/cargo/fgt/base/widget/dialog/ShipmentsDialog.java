@@ -2,7 +2,6 @@ package com.syvofen.cargo.fgt.base.widget.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -51,17 +50,11 @@ public class ShipmentsDialog extends Dialog {
             ((TextView) view.findViewById(R.id.ship_title)).setText(title);
             final EditText amount = (EditText) view.findViewById(R.id.ship_amount);
             TextView affirm = (TextView) view.findViewById(R.id.ship_affirm);
-            if (!TextUtils.isEmpty(btnAffirm)) {
-                affirm.setText(btnAffirm);
-            }
+            affirm.setText(btnAffirm);
             affirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (confirmListener != null) {
-                        confirmListener.onClickListener(amount.getText().toString().trim());
-                    } else {
-                        dialog.dismiss();
-                    }
+                    confirmListener.onClickListener(amount.getText().toString().trim());
                 }
             });
             view.findViewById(R.id.ship_cancel).setOnClickListener(new View.OnClickListener() {
