@@ -62,17 +62,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public boolean autoLoadmore() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                startLoadmore();
-            }
-        });
-        return true;
-    }
-
-    @Override
     public SmartRefreshLayout finishRefresh() {
         refreshing = false;
         return this;

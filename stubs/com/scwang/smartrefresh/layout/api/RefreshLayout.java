@@ -13,9 +13,6 @@ public interface RefreshLayout {
     /** Starts a refresh on the next main-loop turn, as if the user had pulled down. */
     boolean autoRefresh();
 
-    /** Starts a load-more on the next main-loop turn, as if the user had pulled up at the end. */
-    boolean autoLoadmore();
-
     RefreshLayout finishRefresh();
 
     RefreshLayout finishLoadmore();

@@ -2,16 +2,12 @@ package com.syvofen.cargo.fgt;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -42,19 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.time.Duration;
-
-import javax.imageio.ImageIO;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,11 +47,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: main tabs, home menu, mine, settings, re-login on an expired token. */
+/** Main tabs, home menu, mine, settings, re-login on an expired token. */
 public class MainJobsTest extends AppTestBase {
-
-    private static final String[] USER_KEYS = {"User_Token", "User_Phone", "User_Name", "User_Avatar",
-            "loginIdentity", "identityType"};
 
     @Test
     public void mainTabsShowHomeDealWaybillsAndMine() throws IOException {
@@ -89,42 +71,23 @@ public class MainJobsTest extends AppTestBase {
         }
     }
 
-    @Test
-    public void homeMenuOpensEachScreenForAVerifiedUser() throws IOException {
-        signIn("1", "1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("发布货源 实名认证 接单申请审核 发布的货源", menuTexts(main));
-        assertEquals(ReleaseGoodsOrderActivity.class.getName(), tap(main, R.id.hm_menu_one_lay));
-        assertEquals(OrderReviewActivity.class.getName(), tap(main, R.id.hm_menu_three_lay));
-        assertEquals(SourceIssueShipperActivity.class.getName(), tap(main, R.id.hm_menu_four_lay));
-        assertNull(tap(main, R.id.hm_menu_two_lay)); // asks first
-        confirm("已实名认证");
-        assertEquals(IdentityShipperActivity.class.getName(), nextStarted(main));
-
-        signIn("2", "1");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("添加车辆 实名认证 运单管理 车辆管理", menuTexts(main));
-        assertEquals(ReleaseCarDetailActivity.class.getName(), tap(main, R.id.hm_menu_one_lay));
-        assertEquals(FrightNoteActivity.class.getName(), tap(main, R.id.hm_menu_three_lay));
-        assertEquals(FreightManagerActivity.class.getName(), tap(main, R.id.hm_menu_four_lay));
-        assertNull(tap(main, R.id.hm_menu_two_lay));
-        confirm("已实名认证");
-        assertEquals(IdentityCarOwnersActivity.class.getName(), nextStarted(main));
-    }
-
-    /** "0" not verified, "2" failed, "3" under review: refusals, or the verification screen. */
+    /** "1" verified, "0" not verified, "2" failed, "3" under review: the screens, refusals or a question. */
     @Test
     public void homeMenuFollowsTheVerificationState() throws IOException {
         String shipper = IdentityShipperActivity.class.getName();
         String owner = IdentityCarOwnersActivity.class.getName();
         String[][] cases = {
-                // role, state, menu one, two, three, four (a screen or a toast)
+                // role, state, menu one, two, three, four (a screen, a toast, or a question's title and screen)
+                {"1", "1", ReleaseGoodsOrderActivity.class.getName(), "已实名认证 " + shipper,
+                        OrderReviewActivity.class.getName(), SourceIssueShipperActivity.class.getName()},
                 {"1", "0", "未认证，实名认证后才可发布货源信息", shipper, "未实名认证，不可操作",
                         SourceIssueShipperActivity.class.getName()},
                 {"1", "2", "身份信息审核失败，请重新认证", shipper, "身份信息审核失败，请重新认证",
                         SourceIssueShipperActivity.class.getName()},
                 {"1", "3", "身份信息正在审核中...", "身份信息正在审核中...", "身份信息正在审核中...",
                         SourceIssueShipperActivity.class.getName()},
+                {"2", "1", ReleaseCarDetailActivity.class.getName(), "已实名认证 " + owner,
+                        FrightNoteActivity.class.getName(), FreightManagerActivity.class.getName()},
                 {"2", "0", "未认证，实名认证后才可发布车源信息", owner, "未实名认证，不可操作", "未实名认证，不可操作"},
                 {"2", "2", "身份信息审核失败，请重新认证", owner, "身份信息审核失败，请重新认证", "身份信息审核失败，请重新认证"},
                 {"2", "3", "身份信息正在审核中...", "身份信息正在审核中...", "身份信息正在审核中...", "身份信息正在审核中..."},
@@ -133,10 +96,19 @@ public class MainJobsTest extends AppTestBase {
         for (String[] c : cases) {
             signIn(c[0], c[1]);
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertEquals(c[0].equals("1") ? "发布货源 实名认证 接单申请审核 发布的货源" : "添加车辆 实名认证 运单管理 车辆管理",
+                    menuTexts(main));
             for (int m = 0; m < 4; m++) {
                 ShadowToast.reset();
+                ShadowDialog.reset();
                 String started = tap(main, menus[m]);
                 String seen = started != null ? started : ShadowToast.getTextOfLatestToast();
+                Dialog asked = ShadowDialog.getLatestDialog();
+                if (seen == null && asked != null) {
+                    seen = text(asked, R.id.remind_title);
+                    click(asked.findViewById(R.id.remind_affirm));
+                    seen += " " + nextStarted(main);
+                }
                 assertEquals(c[0] + "/" + c[1] + " menu " + (m + 1), c[m + 2], seen);
             }
         }
@@ -150,19 +122,17 @@ public class MainJobsTest extends AppTestBase {
         prefs().edit().putString("User_Avatar", avatar).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_mine).performClick();
-        TextView name = main.findViewById(R.id.mine_user_name);
-        assertEquals(phone.substring(0, 3) + "******" + phone.substring(9), name.getText().toString());
+        assertEquals(phone.substring(0, 3) + "******" + phone.substring(9), text(main, R.id.mine_user_name));
         ImageView img = main.findViewById(R.id.mine_user_img);
         idleMainUntil(() -> bitmap(img.getDrawable()) != null && bitmap(img.getDrawable()).getWidth() == 7, 5000);
         assertEquals(5, bitmap(img.getDrawable()).getHeight());
 
         assertEquals(IdentityShipperActivity.class.getName(), tap(main, R.id.mine_identity));
         assertEquals(SettingActivity.class.getName(), tap(main, R.id.m_set_tab_rel));
-        main.findViewById(R.id.m_service_tab_rel).performClick();
+        click(main.findViewById(R.id.m_service_tab_rel));
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(NoteWebview.class.getName(), page.getComponent().getClassName());
         assertEquals("1", page.getStringExtra("url"));
-        shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.m_seri_tab_rel).performClick();
         page = shadowOf(main).getNextStartedActivity();
         assertEquals(NoteWebview.class.getName(), page.getComponent().getClassName());
@@ -173,7 +143,7 @@ public class MainJobsTest extends AppTestBase {
         prefs().edit().putString("User_Name", "王五").commit();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_mine).performClick();
-        assertEquals("王五", ((TextView) main.findViewById(R.id.mine_user_name)).getText().toString());
+        assertEquals("王五", text(main, R.id.mine_user_name));
         assertEquals(IdentityCarOwnersActivity.class.getName(), tap(main, R.id.mine_identity));
     }
 
@@ -187,21 +157,14 @@ public class MainJobsTest extends AppTestBase {
         assertEquals(2, intent.getIntExtra("changeState", 0));
 
         PassWdActivity pwd = Robolectric.buildActivity(PassWdActivity.class, intent).setup().get();
-        ((EditText) pwd.findViewById(R.id.psd_new_pwd)).setText("654321");
-        ((EditText) pwd.findViewById(R.id.psd_again_pwd)).setText("654321");
+        type(pwd, R.id.psd_new_pwd, "654321");
+        type(pwd, R.id.psd_again_pwd, "654321");
         pwd.findViewById(R.id.psd_commit).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         idleMainUntil(pwd::isFinishing, 5000);
         assertEquals(LoginActivity.class.getName(), nextStarted(pwd));
         assertUserCleared();
-
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_pwd)).setText("654321");
-        login.findViewById(R.id.login_commit).performClick();
-        idleMainUntil(login::isFinishing, 5000);
-        assertEquals(MainActivity.class.getName(), nextStarted(login));
-        assertEquals(phone, prefs().getString("User_Phone", ""));
+        assertEquals(phone, data(post("/api/login", "phone", phone, "password", "654321")).get("phone").getAsString());
     }
 
     /** Change password's checks, and an expired token keeps the user on the screen. */
@@ -213,16 +176,15 @@ public class MainJobsTest extends AppTestBase {
         String[][] inputs = {{"", "", "请输入新密码"}, {"654321", "", "请再次输入新密码"},
                 {"654321", "654320", "输入的密码不一致，请重新输入"}};
         for (String[] in : inputs) {
-            ((EditText) pwd.findViewById(R.id.psd_new_pwd)).setText(in[0]);
-            ((EditText) pwd.findViewById(R.id.psd_again_pwd)).setText(in[1]);
-            pwd.findViewById(R.id.psd_commit).performClick();
+            type(pwd, R.id.psd_new_pwd, in[0]);
+            type(pwd, R.id.psd_again_pwd, in[1]);
+            click(pwd.findViewById(R.id.psd_commit));
             assertEquals(in[2], ShadowToast.getTextOfLatestToast());
-            shadowOf(Looper.getMainLooper()).idle();
         }
         prefs().edit().putString("User_Token", "expired").commit();
         pwd = Robolectric.buildActivity(PassWdActivity.class, intent).setup().get();
-        ((EditText) pwd.findViewById(R.id.psd_new_pwd)).setText("654321");
-        ((EditText) pwd.findViewById(R.id.psd_again_pwd)).setText("654321");
+        type(pwd, R.id.psd_new_pwd, "654321");
+        type(pwd, R.id.psd_again_pwd, "654321");
         pwd.findViewById(R.id.psd_commit).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         idleMainUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("token无效"), 5000);
@@ -236,12 +198,11 @@ public class MainJobsTest extends AppTestBase {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.set_exit_tab_rel).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("确认退出登录吗", dialogText(dialog, R.id.remind_content));
-        dialog.findViewById(R.id.remind_cancel).performClick();
+        assertEquals("确认退出登录吗", text(dialog, R.id.remind_content));
+        click(dialog.findViewById(R.id.remind_cancel));
         assertFalse(prefs().getString("User_Token", "").isEmpty());
         assertFalse(settings.isFinishing());
 
-        shadowOf(Looper.getMainLooper()).idle();
         settings.findViewById(R.id.set_exit_tab_rel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.remind_affirm).performClick();
         assertUserCleared();
@@ -260,8 +221,7 @@ public class MainJobsTest extends AppTestBase {
             FragmentActivity host;
             if (list.endsWith("sources")) {
                 host = Robolectric.buildActivity(MainActivity.class).setup().get();
-                host.findViewById(R.id.main_tab_deal).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+                click(host.findViewById(R.id.main_tab_deal));
                 Class<?> shown = list.equals("car sources") ? CarSourceFragment.class : GoodsSourceFragment.class;
                 Fragment deal = host.getSupportFragmentManager().findFragmentByTag("main_tab1");
                 assertEquals(shown, deal.getChildFragmentManager().getFragments().get(0).getClass());
@@ -271,12 +231,11 @@ public class MainJobsTest extends AppTestBase {
                 host = Robolectric.buildActivity(screen).setup().get();
             }
             idleMainUntil(() -> ShadowDialog.getLatestDialog() != null, 5000);
-            Thread.sleep(300);
-            shadowOf(Looper.getMainLooper()).idle();
+            settle();
             assertEquals(list, 1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RemindDialog).count());
             Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(list, dialogText(dialog, R.id.remind_title).contains("token无效"));
-            assertEquals("重新登录", dialogText(dialog, R.id.remind_content));
+            assertTrue(list, text(dialog, R.id.remind_title).contains("token无效"));
+            assertEquals("重新登录", text(dialog, R.id.remind_content));
             dialog.findViewById(R.id.remind_affirm).performClick();
             assertUserCleared();
             assertEquals(list, LoginActivity.class.getName(), nextStarted(host));
@@ -286,16 +245,6 @@ public class MainJobsTest extends AppTestBase {
 
     // ---- helpers ----
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("fgt_tran_tex", Context.MODE_PRIVATE);
-    }
-
-    private static void assertUserCleared() {
-        for (String key : USER_KEYS) {
-            assertEquals(key, "", prefs().getString(key, null));
-        }
-    }
-
     private static Fragment tab(MainActivity main, int index) {
         return main.getSupportFragmentManager().findFragmentByTag("main_tab" + index);
     }
@@ -304,7 +253,7 @@ public class MainJobsTest extends AppTestBase {
         int[] ids = {R.id.hm_menu_one_name, R.id.hm_menu_two_name, R.id.hm_menu_three_name, R.id.hm_menu_four_name};
         StringBuilder sb = new StringBuilder();
         for (int id : ids) {
-            sb.append(sb.length() > 0 ? " " : "").append(((TextView) a.findViewById(id)).getText());
+            sb.append(sb.length() > 0 ? " " : "").append(text(a, id));
         }
         return sb.toString();
     }
@@ -317,38 +266,7 @@ public class MainJobsTest extends AppTestBase {
         return started;
     }
 
-    private static String nextStarted(Activity a) {
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
-    }
-
-    private static void confirm(String title) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(title, dialogText(dialog, R.id.remind_title));
-        dialog.findViewById(R.id.remind_affirm).performClick();
-    }
-
-    private static String dialogText(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     private static Bitmap bitmap(Drawable d) {
         return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
-    }
-
-    /** Uploads a PNG of the given size as the account's image and answers the URL the server serves it at. */
-    private static String uploadImage(String token, int width, int height) throws IOException {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", png);
-        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("token", token)
-                .addFormDataPart("file", "avatar.png", RequestBody.create(MediaType.get("image/png"), png.toByteArray()))
-                .build();
-        Request request = new Request.Builder()
-                .url(System.getProperty("fgt.server") + "/api/v1/user/addCredentialsImage").post(body).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return com.google.gson.JsonParser.parseString(response.body().string())
-                    .getAsJsonObject().get("data").getAsString();
-        }
     }
 }

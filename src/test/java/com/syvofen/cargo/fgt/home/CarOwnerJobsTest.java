@@ -6,20 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +23,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.syvofen.cargo.fgt.AppTestBase;
 import com.syvofen.cargo.fgt.MainActivity;
 import com.syvofen.cargo.fgt.R;
@@ -41,15 +34,10 @@ import com.syvofen.cargo.fgt.home.activity.ReleaseCarDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -68,21 +56,21 @@ public class CarOwnerJobsTest extends AppTestBase {
         type(a, R.id.rel_veh_height, "2.5");
         type(a, R.id.rel_vehicle_load, "30");
         type(a, R.id.rel_remark, "冷链");
-        click(a, R.id.rel_vehicle_method_bg);
-        click(a, R.id.rel_vehicle_state_pt);
+        click(a.findViewById(R.id.rel_vehicle_method_bg));
+        click(a.findViewById(R.id.rel_vehicle_state_pt));
         // Each missing photo is named in turn; each slot is then filled from the camera or the gallery.
         int[][] slots = {{R.id.rel_vehicle_lic_rel, R.id.rel_vehicle_lic_img}, {R.id.div_car_head_img_tab, R.id.div_car_head_img},
                 {R.id.div_car_body_tab, R.id.div_body_img}, {R.id.div_user_car_img_tab, R.id.div_user_car_img},
                 {R.id.div_car_img_tab, R.id.div_car_img}};
         String[] missing = {"请提交运输证照片", "请提交车头照片", "请提交车身照片", "请提交人车照片", "请提交车头运输证照片"};
         for (int i = 0; i < slots.length; i++) {
-            click(a, R.id.rel_car_commit);
+            click(a.findViewById(R.id.rel_car_commit));
             assertEquals(missing[i], ShadowToast.getTextOfLatestToast());
-            takePhoto(a, slots[i][0], i % 2 == 0);
+            photo(a, a.findViewById(slots[i][0]), i % 2 == 0);
             ImageView preview = a.findViewById(slots[i][1]);
             idleMainUntil(() -> preview.getDrawable() != null, 5000);
         }
-        click(a, R.id.rel_car_commit);
+        click(a.findViewById(R.id.rel_car_commit));
         afterDelay();
         assertEquals("车辆已提交，等待审核", ShadowToast.getTextOfLatestToast());
 
@@ -107,12 +95,12 @@ public class CarOwnerJobsTest extends AppTestBase {
                 R.id.rel_vehicle_load, R.id.rel_remark};
         String[] toasts = {"请输入车牌号", "请输入车辆长度", "请输入车辆宽度", "请输入车辆高度", "请输入车辆载重", "请输入备注"};
         for (int i = 0; i < fields.length; i++) {
-            click(a, R.id.rel_car_commit);
+            click(a.findViewById(R.id.rel_car_commit));
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
             type(a, fields[i], "1");
         }
         // A crop that wrote no image is not uploaded.
-        Intent camera = openPicker(a, R.id.div_car_head_img_tab, true);
+        Intent camera = openPicker(a, a.findViewById(R.id.div_car_head_img_tab), true);
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
         Intent crop = shadowOf(a).getNextStartedActivity();
         new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).delete();
@@ -127,8 +115,8 @@ public class CarOwnerJobsTest extends AppTestBase {
     @Test
     public void vehicleManagementListsVehiclesByReviewState() throws Exception {
         String token = signIn("2", "1");
-        String passed = addVehicle(token, "粤A10001", null);
-        String failed = addVehicle(token, "粤A10002", null);
+        String passed = addVehicle(token, "粤A10001", false);
+        String failed = addVehicle(token, "粤A10002", false);
         FreightManagerActivity a = Robolectric.buildActivity(FreightManagerActivity.class).setup().get();
         TabLayout tabs = a.findViewById(R.id.fgh_tab);
         assertEquals("审核中", tabs.getTabAt(0).getText().toString());
@@ -137,7 +125,7 @@ public class CarOwnerJobsTest extends AppTestBase {
         settle();
         List<View> rows = rows(page(a, 0));
         assertEquals(2, rows.size());
-        assertEquals("车牌号：粤A10002|车辆类型：普通车|车长：9.6 米|载重：30 吨|审核中", text(rows.get(0),
+        assertEquals("车牌号：粤A10002|车辆类型：普通车|车长：9.6 米|载重：30 吨|审核中", texts(rows.get(0),
                 R.id.fgh_license, R.id.fgh_type, R.id.fgh_length, R.id.fgh_load, R.id.fgh_mag_state));
 
         review("vehicle", passed, "2");
@@ -147,26 +135,26 @@ public class CarOwnerJobsTest extends AppTestBase {
         rows = rows(page(a, 1));
         assertEquals(1, rows.size());
         assertEquals("车牌号：粤A10001|审核通过|车辆当前载货状态：空车",
-                text(rows.get(0), R.id.fgh_license, R.id.fgh_mag_state, R.id.fgh_load_state));
+                texts(rows.get(0), R.id.fgh_license, R.id.fgh_mag_state, R.id.fgh_load_state));
         tabs.getTabAt(2).select();
         settle();
         rows = rows(page(a, 2));
         assertEquals(1, rows.size());
-        assertEquals("车牌号：粤A10002|审核失败", text(rows.get(0), R.id.fgh_license, R.id.fgh_mag_state));
+        assertEquals("车牌号：粤A10002|审核失败", texts(rows.get(0), R.id.fgh_license, R.id.fgh_mag_state));
         tabs.getTabAt(0).select();
         settle();
         assertEquals(0, rows(page(a, 0)).size());
         assertEquals(View.VISIBLE, fragment(a, 0).getView().findViewById(R.id.frag_none).getVisibility());
         // 添加 opens the add-vehicle screen.
         a.findViewById(R.id.tv_actionbar_right).performClick();
-        assertEquals(ReleaseCarDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ReleaseCarDetailActivity.class.getName(), nextStarted(a));
     }
 
     @Test
     public void goodsSourcesShowPassedGoodsPageByPageAndOpenTheApplication() throws Exception {
         String shipper = signIn("1", "1");
         List<JsonObject> goods = new ArrayList<>();
-        for (int i = 0; i < 11; i++) goods.add(addGoods(shipper, "钢材" + i));
+        for (int i = 0; i < 11; i++) goods.add(passedGoods(shipper, "钢材" + i));
         signIn("2", "1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_deal).performClick();
@@ -176,11 +164,10 @@ public class CarOwnerJobsTest extends AppTestBase {
         View row = rows(list).get(0);
         JsonObject newest = goods.get(10);
         assertEquals("广州|深圳|总里程约" + newest.get("distance").getAsDouble() + "公里|钢材10|20吨钢材|3000|2025-01-01|2025-01-02",
-                text(row, R.id.gds_stari_point, R.id.gds_terminus, R.id.gds_mileage, R.id.gds_name, R.id.gds_remark,
+                texts(row, R.id.gds_stari_point, R.id.gds_terminus, R.id.gds_mileage, R.id.gds_name, R.id.gds_remark,
                         R.id.gds_cost, R.id.gds_load_time_start, R.id.gds_load_time_end));
 
-        SmartRefreshLayout refresh = main.findViewById(R.id.smart_refresh);
-        refresh.autoLoadmore();
+        pullUp(main.findViewById(R.id.smart_refresh));
         settle();
         assertTrue(list.getAdapter().getItemCount() > 10);
         assertEquals("钢材0", text(rows(list).get(10), R.id.gds_name));
@@ -200,21 +187,21 @@ public class CarOwnerJobsTest extends AppTestBase {
     @Test
     public void applyForAnOrderWithAPassedVehicle() throws Exception {
         String shipper = signIn("1", "1");
-        String goodsId = addGoods(shipper, "水泥").get("id").getAsString();
+        String goodsId = passedGoods(shipper, "水泥").get("id").getAsString();
         String owner = signIn("2", "1");
-        addVehicle(owner, "粤B20001", "2");
-        addVehicle(owner, "粤B20002", null);
+        addVehicle(owner, "粤B20001", true);
+        addVehicle(owner, "粤B20002", false);
         ApplyOrdersActivity a = openApply("2", goodsId);
-        assertEquals("（ 拼单 ）", ((TextView) a.findViewById(R.id.apy_type)).getText().toString());
-        click(a, R.id.apy_cars_list);
+        assertEquals("（ 拼单 ）", text(a, R.id.apy_type));
+        click(a.findViewById(R.id.apy_cars_list));
         ListView menu = carMenu();
         assertEquals(1, menu.getAdapter().getCount());
         assertEquals("粤B20001", menu.getAdapter().getItem(0));
         menu.performItemClick(null, 0, 0);
-        assertEquals("粤B20001", ((TextView) a.findViewById(R.id.apy_cars)).getText().toString());
+        assertEquals("粤B20001", text(a, R.id.apy_cars));
         type(a, R.id.apy_vehicle_load, "28");
         type(a, R.id.apy_remark, "今天可装");
-        click(a, R.id.apy_commit);
+        click(a.findViewById(R.id.apy_commit));
         afterDelay();
         assertEquals("申请已提交，等待货主审核", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
@@ -230,31 +217,30 @@ public class CarOwnerJobsTest extends AppTestBase {
     @Test
     public void applyChecksTheVehicleLoadAndRemarkAndKeepsTheFormOnARefusal() throws Exception {
         String shipper = signIn("1", "1");
-        JsonObject goods = data(post("/api/v1/user/addGoods", "token", shipper, "goods_name", "木材",
-                "start_land", "广州", "termini", "深圳"));    // still under review
+        JsonObject goods = addGoods(shipper, false, "goods_name", "木材", "start_land", "广州", "termini", "深圳");
         String owner = signIn("2", "1");
-        addVehicle(owner, "粤B30001", null);
+        addVehicle(owner, "粤B30001", false);
         ApplyOrdersActivity a = openApply("1", goods.get("id").getAsString());
-        assertEquals("（ 直摘 ）", ((TextView) a.findViewById(R.id.apy_type)).getText().toString());
-        click(a, R.id.apy_cars_list);
+        assertEquals("（ 直摘 ）", text(a, R.id.apy_type));
+        click(a.findViewById(R.id.apy_cars_list));
         assertEquals("没有可接单车辆，请核对认证的车辆", ShadowToast.getTextOfLatestToast());
-        click(a, R.id.apy_commit);
+        click(a.findViewById(R.id.apy_commit));
         assertEquals("请选择承运车辆", ShadowToast.getTextOfLatestToast());
 
-        addVehicle(owner, "粤B30002", "2");
+        addVehicle(owner, "粤B30002", true);
         a = openApply("1", goods.get("id").getAsString());
-        click(a, R.id.apy_cars_list);
+        click(a.findViewById(R.id.apy_cars_list));
         carMenu().performItemClick(null, 0, 0);
-        click(a, R.id.apy_commit);
+        click(a.findViewById(R.id.apy_commit));
         assertEquals("请输入车辆承重", ShadowToast.getTextOfLatestToast());
         type(a, R.id.apy_vehicle_load, "28");
-        click(a, R.id.apy_commit);
+        click(a.findViewById(R.id.apy_commit));
         assertEquals("请输入备注", ShadowToast.getTextOfLatestToast());
         afterDelay();
         assertEquals(0, list("/api/v1/waybill/getWaybillShipper", "token", shipper).size());
         // The server refuses goods under review: its message shows and the form stays.
         type(a, R.id.apy_remark, "今天可装");
-        click(a, R.id.apy_commit);
+        click(a.findViewById(R.id.apy_commit));
         afterDelay();
         assertEquals("货源未通过审核", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
@@ -263,9 +249,9 @@ public class CarOwnerJobsTest extends AppTestBase {
     @Test
     public void orderReviewPagesApplicationsAndConfirmingOneRemovesIt() throws Exception {
         String owner = signIn("2", "1");
-        String car = addVehicle(owner, "粤C40001", "2");
+        String car = addVehicle(owner, "粤C40001", true);
         String shipper = signIn("1", "1");
-        JsonObject goods = addGoods(shipper, "玻璃");
+        JsonObject goods = passedGoods(shipper, "玻璃");
         String goodsId = goods.get("id").getAsString();
         for (int i = 0; i < 11; i++) {
             post("/api/v1/waybill/addReceipt", "token", owner, "source_goods_id", goodsId, "vehicle_id", car,
@@ -278,10 +264,10 @@ public class CarOwnerJobsTest extends AppTestBase {
         assertEquals(10, list.getAdapter().getItemCount());
         View row = rows(list).get(0);
         assertEquals("玻璃|数量：20 吨|运费：3000|广州天河————深圳南山|整摘|车牌号：粤C40001|载重：210 吨|申请10",
-                text(row, R.id.orw_soc_name, R.id.orw_soc_num, R.id.orw_soc_cost, R.id.orw_route,
+                texts(row, R.id.orw_soc_name, R.id.orw_soc_num, R.id.orw_soc_cost, R.id.orw_route,
                         R.id.orw_order_type, R.id.orw_cars_num, R.id.orw_cars_load, R.id.orw_apy_remark));
         String number = text(row, R.id.orw_order_num);
-        ((SmartRefreshLayout) a.findViewById(R.id.smart_refresh)).autoLoadmore();
+        pullUp(a.findViewById(R.id.smart_refresh));
         settle();
         assertEquals(11, list.getAdapter().getItemCount());
         assertEquals("拼单", text(rows(list).get(1), R.id.orw_order_type));
@@ -311,23 +297,13 @@ public class CarOwnerJobsTest extends AppTestBase {
         return (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** A vehicle of the owner, left under review (result null) or given the review result; answers its id. */
-    private static String addVehicle(String token, String plate, String result) throws IOException {
-        String id = data(post("/api/v1/user/addVehicle", "token", token, "vehicle_number", plate, "vehicle_type", "1",
-                "vehicle_long", "9.6", "load_bearing", "30")).get("id").getAsString();
-        if (result != null) review("vehicle", id, result);
-        return id;
-    }
-
-    /** Passed goods of the shipper. */
-    private static JsonObject addGoods(String token, String name) throws IOException {
-        JsonObject goods = data(post("/api/v1/user/addGoods", "token", token, "goods_name", name, "goods_number", "20",
+    /** Passed goods of the shipper, 20 t from 广州天河 to 深圳南山. */
+    private static JsonObject passedGoods(String token, String name) throws IOException {
+        return addGoods(token, true, "goods_name", name, "goods_number", "20",
                 "start_land", "广州", "start_land_latitude", "113.26,23.13", "shipping_address", "天河",
                 "termini", "深圳", "termini_latitude", "114.06,22.54", "receiving_address", "南山",
                 "total_cost", "3000", "remarks", "20吨钢材", "pay_advance", "500",
-                "loading_start_time", "2025-01-01", "loading_end_time", "2025-01-02"));
-        review("goods", goods.get("id").getAsString(), "1");
-        return goods;
+                "loading_start_time", "2025-01-01", "loading_end_time", "2025-01-02");
     }
 
     /** Lets the screens' one-second delayed requests go and waits for their answers. */
@@ -356,60 +332,10 @@ public class CarOwnerJobsTest extends AppTestBase {
     }
 
     /** The texts of the row's views, joined by "|". */
-    private static String text(View row, int... ids) {
+    private static String texts(View row, int... ids) {
         List<String> texts = new ArrayList<>();
-        for (int id : ids) texts.add(((TextView) row.findViewById(id)).getText().toString());
+        for (int id : ids) texts.add(text(row, id));
         return String.join("|", texts);
-    }
-
-    /** Taps a photo slot, answers the camera or gallery and then the crop with image files. */
-    private static void takePhoto(Activity a, int slot, boolean camera) throws IOException {
-        Intent pick = openPicker(a, slot, camera);
-        Intent answer = null;
-        if (camera) {
-            // The camera writes where EXTRA_OUTPUT (a FileProvider uri under external storage) points.
-            Uri out = pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            writeImage(new FileOutputStream(new File(Environment.getExternalStorageDirectory(), out.getLastPathSegment())));
-        } else {
-            // The gallery answers a media content uri whose stream is the picture.
-            Uri picked = Uri.parse("content://media/external/images/media/" + slot);
-            ByteArrayOutputStream image = new ByteArrayOutputStream();
-            writeImage(image);
-            shadowOf(a.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(image.toByteArray()));
-            answer = new Intent().setData(picked);
-        }
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, answer);
-        Intent crop = shadowOf(a).getNextStartedActivity();
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        writeImage(new FileOutputStream(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, null);
-    }
-
-    /** Taps a photo slot and picks the camera or the gallery in its dialog; answers the intent started. */
-    private static Intent openPicker(Activity a, int slot, boolean camera) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(a, slot);
-        ShadowDialog.getLatestDialog().findViewById(camera ? R.id.tv_camera : R.id.tv_photo).performClick();
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static void writeImage(OutputStream out) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (OutputStream o = out) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, o);
-        }
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Clicks the view and idles, so that ButterKnife takes the next click too. */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The data list of the server's answer to the form. */

@@ -33,15 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.Base64;
 import java.util.Calendar;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,18 +42,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, the shipper's goods: address picker, release goods, released goods, car sources. */
+/** The shipper's goods: address picker, release goods, released goods, car sources. */
 public class ShipperGoodsJobsTest extends AppTestBase {
-
-    private static final Calendar NOW = Calendar.getInstance();
-    private static final String TODAY = NOW.get(Calendar.YEAR) + "-" + (NOW.get(Calendar.MONTH) + 1) + "-"
-            + NOW.get(Calendar.DAY_OF_MONTH);
 
     @Test
     public void addressPickerBuildsProvinceCityDistrictAndReturnsItAsTheOrigin() throws Exception {
         signIn("1", "1");
         ReleaseGoodsOrderActivity release = Robolectric.buildActivity(ReleaseGoodsOrderActivity.class).setup().get();
-        click(release, R.id.grd_pot_origin_rel);
+        click(release.findViewById(R.id.grd_pot_origin_rel));
         ShadowActivity.IntentForResult request = shadowOf(release).getNextStartedActivityForResult();
         assertEquals(AddressSelectActivity.class.getName(), request.intent.getComponent().getClassName());
         assertEquals(1111, request.requestCode);
@@ -69,7 +57,7 @@ public class ShipperGoodsJobsTest extends AppTestBase {
         AddressSelectActivity picker = Robolectric.buildActivity(AddressSelectActivity.class, request.intent).setup().get();
         RecyclerView list = picker.findViewById(R.id.addre_recycler);
         idleMainUntil(() -> list.getAdapter().getItemCount() == 3, 5000);
-        click(picker, R.id.tv_actionbar_right);
+        click(picker.findViewById(R.id.tv_actionbar_right));
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
         assertFalse(picker.isFinishing());
 
@@ -77,7 +65,7 @@ public class ShipperGoodsJobsTest extends AppTestBase {
         pick(list, "武汉市");
         pick(list, "江岸区");
         assertEquals("湖北省武汉市江岸区", text(picker, R.id.adre_select));
-        click(picker, R.id.addre_return);
+        click(picker.findViewById(R.id.addre_return));
         assertEquals("", text(picker, R.id.adre_select));
         pick(list, "广东省");
         pick(list, "深圳市");
@@ -85,7 +73,7 @@ public class ShipperGoodsJobsTest extends AppTestBase {
         pick(list, "南山区");
         assertEquals("广东省深圳市南山区", text(picker, R.id.adre_select));
 
-        click(picker, R.id.tv_actionbar_right);
+        click(picker.findViewById(R.id.tv_actionbar_right));
         assertTrue(picker.isFinishing());
         assertEquals(2, shadowOf(picker).getResultCode());
         shadowOf(release).receiveResult(request.intent, 2, shadowOf(picker).getResultIntent());
@@ -96,27 +84,29 @@ public class ShipperGoodsJobsTest extends AppTestBase {
     public void shipperReleasesGoodsFromTheHomeMenuWithGeocodedPlaces() throws Exception {
         String token = signIn("1", "1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.hm_menu_one_lay);
+        click(main.findViewById(R.id.hm_menu_one_lay));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ReleaseGoodsOrderActivity.class.getName(), next.getComponent().getClassName());
         ReleaseGoodsOrderActivity release = Robolectric.buildActivity(ReleaseGoodsOrderActivity.class, next).setup().get();
         fillForm(release, "广东省深圳市南山区", "浙江省杭州市西湖区");
-        assertEquals(TODAY, text(release, R.id.grd_pot_stm));
-        assertEquals(TODAY, text(release, R.id.grd_edm_origin));
+        Calendar now = Calendar.getInstance();
+        String today = now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1) + "-" + now.get(Calendar.DAY_OF_MONTH);
+        assertEquals(today, text(release, R.id.grd_pot_stm));
+        assertEquals(today, text(release, R.id.grd_edm_origin));
 
-        click(release, R.id.grd_pot_commit);
-        click(dialog(R.id.remind_content, "确认发货"), R.id.remind_affirm);
+        click(release.findViewById(R.id.grd_pot_commit));
+        click(dialog(R.id.remind_content, "确认发货").findViewById(R.id.remind_affirm));
         Dialog message = dialog(R.id.default_message, "货源已发布，等待审核");
         assertEquals("货源已发布，等待审核", ShadowToast.getTextOfLatestToast());
-        click(message, R.id.default_button);
-        assertEquals(MainActivity.class.getName(), shadowOf(release).getNextStartedActivity().getComponent().getClassName());
+        click(message.findViewById(R.id.default_button));
+        assertEquals(MainActivity.class.getName(), nextStarted(release));
         assertTrue(release.isFinishing());
 
         JsonObject goods = myRelease(token).get(0).getAsJsonObject();
         assertEquals("广东省深圳市南山区", goods.get("start_land").getAsString());
         assertEquals("113.93,22.53", goods.get("start_land_latitude").getAsString());
         assertEquals("120.13,30.26", goods.get("termini_latitude").getAsString());
-        assertEquals(TODAY, goods.get("loading_end_time").getAsString());
+        assertEquals(today, goods.get("loading_end_time").getAsString());
         assertEquals("2", goods.get("freight_method").getAsString());
         assertEquals("2", goods.get("receipt").getAsString());
     }
@@ -135,11 +125,11 @@ public class ShipperGoodsJobsTest extends AppTestBase {
         String token = signIn("1", "1");
         ReleaseGoodsOrderActivity release = Robolectric.buildActivity(ReleaseGoodsOrderActivity.class).setup().get();
         for (int i = 0; i < FIELDS.length; i++) {
-            click(release, R.id.grd_pot_commit);
+            click(release.findViewById(R.id.grd_pot_commit));
             assertEquals(EMPTY_TOASTS[i], ShadowToast.getTextOfLatestToast());
             if (FIELDS[i] == R.id.grd_pot_phone) {
                 type(release, FIELDS[i], "1381234567");
-                click(release, R.id.grd_pot_commit);
+                click(release.findViewById(R.id.grd_pot_commit));
                 assertEquals("请填写正确的手机号", ShadowToast.getTextOfLatestToast());
             }
             type(release, FIELDS[i], FIELDS[i] == R.id.grd_pot_phone ? "13812345678" : "1");
@@ -154,16 +144,16 @@ public class ShipperGoodsJobsTest extends AppTestBase {
         String token = signIn("1", "1");
         ReleaseGoodsOrderActivity release = Robolectric.buildActivity(ReleaseGoodsOrderActivity.class).setup().get();
         fillForm(release, "广东省深圳市南山区", "北京市");
-        click(release, R.id.grd_pot_commit);
-        click(dialog(R.id.remind_content, "没有搜索到目的地坐标\n继续发布货源"), R.id.remind_cancel);
+        click(release.findViewById(R.id.grd_pot_commit));
+        click(dialog(R.id.remind_content, "没有搜索到目的地坐标\n继续发布货源").findViewById(R.id.remind_cancel));
 
         place(release, R.id.grd_pot_origin_rel, "上海市");
-        click(release, R.id.grd_pot_commit);
-        click(dialog(R.id.remind_content, "没有搜索到起运地和目的地坐标\n继续发布货源"), R.id.remind_cancel);
+        click(release.findViewById(R.id.grd_pot_commit));
+        click(dialog(R.id.remind_content, "没有搜索到起运地和目的地坐标\n继续发布货源").findViewById(R.id.remind_cancel));
 
         place(release, R.id.grd_pot_dest_rel, "湖北省武汉市");
-        click(release, R.id.grd_pot_commit);
-        click(dialog(R.id.remind_content, "没有搜索到起运地坐标\n继续发布货源"), R.id.remind_affirm);
+        click(release.findViewById(R.id.grd_pot_commit));
+        click(dialog(R.id.remind_content, "没有搜索到起运地坐标\n继续发布货源").findViewById(R.id.remind_affirm));
         dialog(R.id.default_message, "货源已发布，等待审核");
         JsonObject goods = myRelease(token).get(0).getAsJsonObject();
         assertEquals("", goods.get("start_land_latitude").getAsString());
@@ -177,7 +167,7 @@ public class ShipperGoodsJobsTest extends AppTestBase {
         release.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(release.isFinishing());
-        click(dialog(R.id.remind_title, "取消货源发布"), R.id.remind_affirm);
+        click(dialog(R.id.remind_title, "取消货源发布").findViewById(R.id.remind_affirm));
         assertTrue(release.isFinishing());
     }
 
@@ -185,12 +175,12 @@ public class ShipperGoodsJobsTest extends AppTestBase {
     public void releasedGoodsShowReviewStateAndDistanceAndLoadPageByPage() throws Exception {
         String token = signIn("1", "1");
         for (int i = 1; i <= 11; i++) {
-            post("/api/v1/user/addGoods", "token", token, "goods_name", "货" + i, "start_land", "广东省广州市",
+            addGoods(token, false, "goods_name", "货" + i, "start_land", "广东省广州市",
                     "start_land_latitude", "113.26,23.13", "termini", "广东省深圳市", "termini_latitude", "114.06,22.54",
                     "loading_start_time", "2024-5-1");
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.hm_menu_four_lay);
+        click(main.findViewById(R.id.hm_menu_four_lay));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SourceIssueShipperActivity.class.getName(), next.getComponent().getClassName());
         SourceIssueShipperActivity issued = Robolectric.buildActivity(SourceIssueShipperActivity.class, next).setup().get();
@@ -204,7 +194,7 @@ public class ShipperGoodsJobsTest extends AppTestBase {
         assertEquals("2024-5-1", text(newest, R.id.gds_load_time_start));
 
         SmartRefreshLayout refresh = issued.findViewById(R.id.smart_refresh);
-        refresh.autoLoadmore();
+        pullUp(refresh);
         idleMainUntil(() -> list.getAdapter().getItemCount() == 11, 5000);
         assertEquals("货1", text(row(list, 10), R.id.gds_name));
 
@@ -218,18 +208,18 @@ public class ShipperGoodsJobsTest extends AppTestBase {
     @Test
     public void carSourcesListPassedEmptyVehiclesAndContactDialsTheOwner() throws Exception {
         String owner = signIn("2", "1");
-        String phone = RuntimeEnvironment.getApplication().getSharedPreferences("fgt_tran_tex", 0).getString("User_Phone", "");
+        String phone = prefs().getString("User_Phone", "");
         post("/api/v1/user/addVehicleInfo", "token", owner, "name", "张师傅", "card", "440300199001011234");
         review("user", phone, "1");
-        String photo = upload(owner);
+        String photo = uploadImage(owner, 1, 1);
         String plate = "粤B" + phone.substring(6);
-        review("vehicle", vehicle(owner, photo, plate, "1"), "2");
-        vehicle(owner, photo, "粤A" + phone.substring(6), "1");                          // under review
-        review("vehicle", vehicle(owner, photo, "粤C" + phone.substring(6), "2"), "2"); // passed but loaded
+        addVehicle(owner, plate, true, "headstock_photos", photo);
+        addVehicle(owner, "粤A" + phone.substring(6), false, "headstock_photos", photo);                          // under review
+        addVehicle(owner, "粤C" + phone.substring(6), true, "headstock_photos", photo, "vehicle_status", "2"); // passed but loaded
 
         signIn("1", "1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.main_tab_deal);
+        click(main.findViewById(R.id.main_tab_deal));
         RecyclerView list = carSources(main).getView().findViewById(R.id.smart_recycler);
         idleMainUntil(() -> list.getAdapter().getItemCount() > 0, 5000);
         View row = null;
@@ -259,7 +249,7 @@ public class ShipperGoodsJobsTest extends AppTestBase {
     public void ownerWithoutNameOrPhoneShowsFallbacksAndCannotBeCalled() throws Exception {
         signIn("1", "1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.main_tab_deal);
+        click(main.findViewById(R.id.main_tab_deal));
         CarSourceFragment cars = carSources(main);
         settle();
         cars.getListData("{\"code\":200,\"data\":[{\"vehicle_number\":\"粤B1\",\"vehicle_type\":\"2\","
@@ -276,27 +266,26 @@ public class ShipperGoodsJobsTest extends AppTestBase {
     public void releaseGoodsDetailSwapsShareBillIconsAndCommitReturnsToMain() {
         ReleaseGoodsDetailActivity detail = Robolectric.buildActivity(ReleaseGoodsDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReleaseGoodsDetailActivity.class)).setup().get();
-        click(detail, R.id.gd_share_bill_yes);
+        click(detail.findViewById(R.id.gd_share_bill_yes));
         assertEquals(R.mipmap.icon_btn_yes, rightIcon(detail, R.id.gd_share_bill_yes));
         assertEquals(R.mipmap.icon_btn_no, rightIcon(detail, R.id.gd_share_bill_no));
-        click(detail, R.id.gd_share_bill_no);
+        click(detail.findViewById(R.id.gd_share_bill_no));
         assertEquals(R.mipmap.icon_btn_no, rightIcon(detail, R.id.gd_share_bill_yes));
         assertEquals(R.mipmap.icon_btn_yes, rightIcon(detail, R.id.gd_share_bill_no));
-        click(detail, R.id.gd_res_commit);
-        assertEquals(MainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        click(detail.findViewById(R.id.gd_res_commit));
+        assertEquals(MainActivity.class.getName(), nextStarted(detail));
         assertTrue(detail.isFinishing());
     }
 
     // ---- helpers ----
 
-    /** Lets requests and photo loads still running answer now, not in the next test's set-up. */
     /** Fills the whole form as a user does, checking the decimal fields' limits on the way. */
     private void fillForm(ReleaseGoodsOrderActivity release, String origin, String dest) {
         place(release, R.id.grd_pot_origin_rel, origin);
         place(release, R.id.grd_pot_dest_rel, dest);
         for (int row : new int[]{R.id.grd_pot_stm_rel, R.id.grd_pot_end_rel}) {
-            click(release, row);
-            click(ShadowDialog.getLatestDialog(), R.id.date_confirm);
+            click(release.findViewById(row));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.date_confirm));
         }
         String[][] limits = {{"123456789.55", "1234567.5"}, {"1234567.25", "12345.2"}, {"1234567890", "12345678"},
                 {"9999999", "99999"}, {"1234567.89", "123456.8"}};
@@ -310,13 +299,13 @@ public class ShipperGoodsJobsTest extends AppTestBase {
         String[] values = {"科技园1号", "文三路2号", "李四", "13812345678", "钢材", "30%", "深圳发货公司", "杭州收货公司",
                 "深圳发货公司", "轻放"};
         for (int i = 0; i < ids.length; i++) type(release, ids[i], values[i]);
-        click(release, R.id.gd_fet_method_danjia);
-        click(release, R.id.gd_share_bill_yes);
+        click(release.findViewById(R.id.gd_fet_method_danjia));
+        click(release.findViewById(R.id.gd_share_bill_yes));
     }
 
     /** Opens the picker from the row and hands back its answer as the picker does. */
     private static void place(ReleaseGoodsOrderActivity release, int row, String address) {
-        click(release, row);
+        click(release.findViewById(row));
         ShadowActivity.IntentForResult request = shadowOf(release).getNextStartedActivityForResult();
         shadowOf(release).receiveResult(request.intent, 2, new Intent().putExtra("address_select", address));
     }
@@ -325,7 +314,7 @@ public class ShipperGoodsJobsTest extends AppTestBase {
     private static Dialog dialog(int id, String text) throws InterruptedException {
         idleMainUntil(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && text.equals(((TextView) d.findViewById(id)).getText().toString());
+            return d != null && d.isShowing() && text.equals(text(d, id));
         }, 5000);
         return ShadowDialog.getLatestDialog();
     }
@@ -358,50 +347,11 @@ public class ShipperGoodsJobsTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static int rightIcon(Activity activity, int id) {
         return shadowOf(((TextView) activity.findViewById(id)).getCompoundDrawables()[2]).getCreatedFromResId();
     }
 
     private static JsonArray myRelease(String token) throws IOException {
         return JsonParser.parseString(post("/api/v1/waybill/myRelease", "token", token)).getAsJsonObject().getAsJsonArray("data");
-    }
-
-    private static String vehicle(String token, String photo, String plate, String vehicleStatus) throws IOException {
-        return data(post("/api/v1/user/addVehicle", "token", token, "headstock_photos", photo, "vehicle_number", plate,
-                "vehicle_type", "1", "vehicle_long", "9.6", "load_bearing", "30", "vehicle_status", vehicleStatus))
-                .get("id").getAsString();
-    }
-
-    /** Uploads a 1x1 PNG as the app's uploads do and answers its URL. */
-    private static String upload(String token) throws IOException {
-        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
-        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("token", token)
-                .addFormDataPart("file", "car.png", RequestBody.create(MediaType.get("image/png"), png)).build();
-        try (Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(System.getProperty("fgt.server") + "/api/v1/user/addCredentialsImage").post(body).build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject().get("data").getAsString();
-        }
     }
 }

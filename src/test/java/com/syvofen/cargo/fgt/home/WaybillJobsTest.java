@@ -2,7 +2,6 @@ package com.syvofen.cargo.fgt.home;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,7 +23,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,29 +57,28 @@ public class WaybillJobsTest extends AppTestBase {
      */
     private void waybill(String start, String dest, boolean audited) throws IOException {
         shipperToken = signIn("1", "1");
-        List<String> form = new ArrayList<>(List.of("token", shipperToken, "goods_name", "钢材",
+        List<String> form = new ArrayList<>(List.of("goods_name", "钢材",
                 "goods_number", "30", "start_land", "深圳市", "shipping_address", "南山区科技园",
                 "termini", "广州市", "receiving_address", "天河区体育西路", "total_cost", "3000",
                 "consignee", "李四", "consignee_phone", "13700000000",
                 "loading_start_time", "2024-5-1", "loading_end_time", "2024-5-3"));
         if (start != null) form.addAll(List.of("start_land_latitude", start));
         if (dest != null) form.addAll(List.of("termini_latitude", dest));
-        goodsId = data(post("/api/v1/user/addGoods", form.toArray(new String[0]))).get("id").getAsString();
-        review("goods", goodsId, "1");
+        goodsId = addGoods(shipperToken, true, form.toArray(new String[0])).get("id").getAsString();
         owner = signIn("2", "1");
-        vehicleId = data(post("/api/v1/user/addVehicle", "token", owner,
-                "vehicle_number", "粤B12345", "vehicle_status", "1")).get("id").getAsString();
-        review("vehicle", vehicleId, "2");
+        vehicleId = addVehicle(owner, "粤B12345", true);
         waybillId = data(post("/api/v1/waybill/addReceipt", "token", owner, "source_goods_id", goodsId,
                 "vehicle_id", vehicleId, "vehicle_number", "粤B12345", "urgent_man_phone", "20",
                 "order_type", "1", "remarks", "")).get("id").getAsString();
         if (audited) post("/api/v1/waybill/CargoOwnerAudit", "token", shipperToken, "id", waybillId);
     }
 
-    /** Saves the login as LoginActivity does, for the shipper or a broken token. */
+    /**
+     * Puts a token and a role in the saved login, the two keys the waybill lists read: the
+     * shipper's login, or a broken token.
+     */
     private static void saveLogin(String token, String role) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("fgt_tran_tex", Context.MODE_PRIVATE).edit()
-                .putString("User_Token", token).putString("loginIdentity", role).commit();
+        prefs().edit().putString("User_Token", token).putString("loginIdentity", role).commit();
     }
 
     private static void idle() {
@@ -113,20 +110,14 @@ public class WaybillJobsTest extends AppTestBase {
         return list.getChildAt(0);
     }
 
-    /** Pulls the page down, as a user does, and waits for its answer. */
+    /**
+     * Starts the page's refresh with autoRefresh, as the app does when it opens the page, and
+     * answers its first row once n rows show.
+     */
     private static View refresh(FrightPastNoteFragment page, int n) throws InterruptedException {
         ((SmartRefreshLayout) page.getView().findViewById(R.id.smart_refresh)).autoRefresh();
         idle();
         return firstRow(page, n);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idle();
     }
 
     /** A tab is highlighted by the blue background and white text. */
@@ -190,7 +181,7 @@ public class WaybillJobsTest extends AppTestBase {
 
         click(firstRow(page(pages, 1), 1).findViewById(R.id.ft_detail));
         Dialog ship = ShadowDialog.getLatestDialog();
-        assertEquals("钢材", text(ship.getWindow().getDecorView(), R.id.ship_title));
+        assertEquals("钢材", text(ship, R.id.ship_title));
         ((EditText) ship.findViewById(R.id.ship_amount)).setText("12.5");
         click(ship.findViewById(R.id.ship_affirm));
         idleMainUntil(() -> "发货成功".equals(ShadowToast.getTextOfLatestToast()) && empty(page(pages, 1)), 5000);
@@ -202,7 +193,7 @@ public class WaybillJobsTest extends AppTestBase {
         assertEquals("收货", text(onRoad, R.id.ft_detail));
         click(onRoad.findViewById(R.id.ft_detail));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("确认收货", text(confirm.getWindow().getDecorView(), R.id.remind_title));
+        assertEquals("确认收货", text(confirm, R.id.remind_title));
         click(confirm.findViewById(R.id.remind_affirm));
         idleMainUntil(() -> "已确认收货".equals(ShadowToast.getTextOfLatestToast()) && empty(page(pages, 2)), 5000);
         assertEquals("已送达", text(refresh(page(pages, 3), 1), R.id.ft_time));
@@ -226,7 +217,7 @@ public class WaybillJobsTest extends AppTestBase {
         assertTrue(selected(main, doneTab));
         assertFalse(selected(main, (TextView) main.findViewById(R.id.note_to_audit)));
         FrightNoteDetailActivity detail = openDetail(main, done);
-        assertEquals("已送达", text(detail.getWindow().getDecorView(), R.id.ft_detail_time));
+        assertEquals("已送达", text(detail, R.id.ft_detail_time));
     }
 
     @Test
@@ -240,10 +231,9 @@ public class WaybillJobsTest extends AppTestBase {
         FrightPastNoteFragment toAudit = page(notes.getSupportFragmentManager().getFragments(), 0);
         idleMainUntil(() -> list(toAudit).getAdapter().getItemCount() == 10, 5000);
         SmartRefreshLayout layout = toAudit.getView().findViewById(R.id.smart_refresh);
-        layout.autoLoadmore();
+        pullUp(layout);
         idleMainUntil(() -> list(toAudit).getAdapter().getItemCount() == 11, 5000);
-        layout.finishLoadmore();
-        layout.autoLoadmore();
+        pullUp(layout);
         settle();
         assertEquals(11, list(toAudit).getAdapter().getItemCount());
     }

@@ -3,15 +3,12 @@ package com.syvofen.cargo.fgt.login;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.syvofen.cargo.fgt.AppTestBase;
@@ -49,13 +46,13 @@ public class AccountJobsTest extends AppTestBase {
     public void agreeOpensLoginFirstAndMainWhenSignedInAndCancelCloses() {
         WelcomeActivity first = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         consentButton(R.id.tv_agree).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted(first));
         assertTrue(first.isFinishing());
 
         prefs().edit().putString("User_Token", "t0k3n").putString("User_Phone", "13900000000").commit();
         WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         consentButton(R.id.tv_agree).performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted(again));
 
         WelcomeActivity refused = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         consentButton(R.id.tv_cancel).performClick();
@@ -144,18 +141,17 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void loginSavesTheUserUnderTheSixKeysAndOpensMain() throws Exception {
-        String phone = account("2");
+        String phone = newAccount("2");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         fillAndLogin(login, phone, "123456");
         idleMainUntil(login::isFinishing, 5000);
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        SharedPreferences saved = prefs();
-        assertEquals(32, saved.getString("User_Token", "").length());
-        assertEquals(phone, saved.getString("User_Phone", null));
-        assertEquals("", saved.getString("User_Name", null));
-        assertEquals("", saved.getString("User_Avatar", null));
-        assertEquals("2", saved.getString("loginIdentity", null));
-        assertEquals("0", saved.getString("identityType", null));
+        assertEquals(MainActivity.class.getName(), nextStarted(login));
+        assertEquals(32, prefs().getString("User_Token", "").length());
+        assertEquals(phone, prefs().getString("User_Phone", null));
+        assertEquals("", prefs().getString("User_Name", null));
+        assertEquals("", prefs().getString("User_Avatar", null));
+        assertEquals("2", prefs().getString("loginIdentity", null));
+        assertEquals("0", prefs().getString("identityType", null));
     }
 
     @Test
@@ -164,10 +160,10 @@ public class AccountJobsTest extends AppTestBase {
         int[] buttons = {R.id.login_role_shipper, R.id.login_role_owner};
         for (int i = 0; i < 2; i++) {
             prefs().edit().clear().commit();
-            String phone = account(null);
+            String phone = newAccount(null);
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            fill(login, R.id.login_phone, phone);
-            fill(login, R.id.login_pwd, "123456");
+            type(login, R.id.login_phone, phone);
+            type(login, R.id.login_pwd, "123456");
             click(login.findViewById(R.id.login_commit));
             View roleLay = login.findViewById(R.id.login_role_lay);
             idleMainUntil(() -> roleLay.getVisibility() == View.VISIBLE, 5000);
@@ -176,7 +172,7 @@ public class AccountJobsTest extends AppTestBase {
 
             click(login.findViewById(buttons[i]));
             idleMainUntil(login::isFinishing, 5000);
-            assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(MainActivity.class.getName(), nextStarted(login));
             assertEquals(roles[i], prefs().getString("loginIdentity", null));
             assertEquals(phone, prefs().getString("User_Phone", null));
             assertEquals(roles[i], data(post("/api/login", "phone", phone, "password", "123456")).get("identity").getAsString());
@@ -185,7 +181,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void loginRefusesEmptyOrBadFieldsAndToastsAWrongPassword() throws Exception {
-        String phone = account("1");
+        String phone = newAccount("1");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("请输入手机号", fillAndLogin(login, "", "123456"));
         assertEquals("请输入正确的手机号", fillAndLogin(login, "1390000000", "123456"));
@@ -212,10 +208,8 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("找回密码", ((TranslucentActionBar) find.findViewById(R.id.action_bar)).getTvTitle().getText().toString());
         fillAndReset(find, phone, "654321", "654321");
         idleMainUntil(find::isFinishing, 5000);
-        assertEquals(LoginActivity.class.getName(), shadowOf(find).getNextStartedActivity().getComponent().getClassName());
-        for (String key : new String[]{"User_Token", "User_Phone", "User_Name", "User_Avatar", "loginIdentity", "identityType"}) {
-            assertEquals(key, "", prefs().getString(key, null));
-        }
+        assertEquals(LoginActivity.class.getName(), nextStarted(find));
+        assertUserCleared();
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("密码错误", fillAndLogin(again, phone, "123456"));
@@ -240,21 +234,6 @@ public class AccountJobsTest extends AppTestBase {
 
     // ---- helpers ----
 
-    /** A new account with password "123456" and the role given (null: none chosen yet); answers its phone. */
-    private static String account(String role) throws Exception {
-        String phone = newPhone();
-        post("/api/register", "phone", phone, "password", "123456");
-        if (role != null) {
-            String token = data(post("/api/login", "phone", phone, "password", "123456")).get("token").getAsString();
-            post("/api/v1/user/getIdentity", "token", token, "identity", role);
-        }
-        return phone;
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("fgt_tran_tex", Context.MODE_PRIVATE);
-    }
-
     private static View consentButton(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog.getWindow().findViewById(id);
@@ -262,12 +241,6 @@ public class AccountJobsTest extends AppTestBase {
 
     private static String message(String body) {
         return com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("message").getAsString();
-    }
-
-    /** Clicks, then runs the click debouncer's post so the next click counts. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks, lets delayed posts and the server's answer run, and answers the toast shown (null: none). */
@@ -279,27 +252,23 @@ public class AccountJobsTest extends AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static void fill(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static String fillAndRegister(RegisterActivity a, String phone, String pwd, String again) throws InterruptedException {
-        fill(a, R.id.rgs_act_num, phone);
-        fill(a, R.id.rgs_act_pwd, pwd);
-        fill(a, R.id.rgs_again_act_pwd, again);
+        type(a, R.id.rgs_act_num, phone);
+        type(a, R.id.rgs_act_pwd, pwd);
+        type(a, R.id.rgs_again_act_pwd, again);
         return clickForToast(a, R.id.rgs_commit);
     }
 
     private static String fillAndLogin(LoginActivity a, String phone, String pwd) throws InterruptedException {
-        fill(a, R.id.login_phone, phone);
-        fill(a, R.id.login_pwd, pwd);
+        type(a, R.id.login_phone, phone);
+        type(a, R.id.login_pwd, pwd);
         return clickForToast(a, R.id.login_commit);
     }
 
     private static String fillAndReset(PassWdActivity a, String phone, String pwd, String again) throws InterruptedException {
-        fill(a, R.id.psd_phone, phone);
-        fill(a, R.id.psd_new_pwd, pwd);
-        fill(a, R.id.psd_again_pwd, again);
+        type(a, R.id.psd_phone, phone);
+        type(a, R.id.psd_new_pwd, pwd);
+        type(a, R.id.psd_again_pwd, again);
         return clickForToast(a, R.id.psd_commit);
     }
 }

@@ -9,16 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,15 +33,11 @@ import com.syvofen.cargo.fgt.login.activity.IdentityCarOwnersActivity;
 import com.syvofen.cargo.fgt.login.activity.IdentityShipperActivity;
 import com.syvofen.cargo.fgt.login.activity.LoginActivity;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashMap;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,10 +61,8 @@ public class IdentityJobsTest extends AppTestBase {
     @Test
     public void shipperVerifiesFromHomeAndReleasesGoodsOncePassed() throws Exception {
         signIn("1", "0");
-        String phone = pref("User_Phone");
+        String phone = prefs().getString("User_Phone", null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.hm_menu_one_lay));
-        assertEquals("未认证，实名认证后才可发布货源信息", ShadowToast.getTextOfLatestToast());
         click(main.findViewById(R.id.hm_menu_two_lay));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(IdentityShipperActivity.class.getName(), open.getComponent().getClassName());
@@ -80,13 +71,13 @@ public class IdentityJobsTest extends AppTestBase {
         View commit = shipper.findViewById(R.id.shp_commit);
         click(commit);
         assertEquals("请输入联系人", ShadowToast.getTextOfLatestToast());
-        ((EditText) shipper.findViewById(R.id.shp_contacts)).setText("张三");
+        type(shipper, R.id.shp_contacts, "张三");
         click(commit);
         assertEquals("请输入紧急联系电话", ShadowToast.getTextOfLatestToast());
-        ((EditText) shipper.findViewById(R.id.shp_urgent_phone)).setText("13912340000");
+        type(shipper, R.id.shp_urgent_phone, "13912340000");
         click(commit);
         assertEquals("请输入企业名称", ShadowToast.getTextOfLatestToast());
-        ((EditText) shipper.findViewById(R.id.shp_enterprise)).setText("顺达物流");
+        type(shipper, R.id.shp_enterprise, "顺达物流");
         click(shipper.findViewById(R.id.shp_type_person));
         int[] imgs = {R.id.shp_license_img, R.id.shp_corp_img, R.id.shp_registrar_img, R.id.shp_power_img};
         String[] names = {"营业执照", "法人身份证", "登记人身份证", "授权委托书"};
@@ -105,22 +96,21 @@ public class IdentityJobsTest extends AppTestBase {
         // The back office passes it; the next login saves "1" and the home menu releases goods.
         review("user", phone, "1");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_pwd)).setText("123456");
+        type(login, R.id.login_phone, phone);
+        type(login, R.id.login_pwd, "123456");
         click(login.findViewById(R.id.login_commit));
         idleMainUntil(login::isFinishing, 5000);
-        assertEquals("1", pref("identityType"));
-        assertEquals("张三", pref("User_Name"));
+        assertEquals("1", prefs().getString("identityType", null));
+        assertEquals("张三", prefs().getString("User_Name", null));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.hm_menu_one_lay));
-        assertEquals(ReleaseGoodsOrderActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ReleaseGoodsOrderActivity.class.getName(), nextStarted(main));
     }
 
     @Test
     public void carOwnerVerifiesIdCardFaceAndLicences() throws Exception {
         signIn("2", "0");
-        String phone = pref("User_Phone");
+        String phone = prefs().getString("User_Phone", null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.main_tab_mine));
         click(main.findViewById(R.id.mine_identity));
@@ -150,7 +140,7 @@ public class IdentityJobsTest extends AppTestBase {
         click(owner.findViewById(R.id.div_semitrailer));
         click(owner.findViewById(R.id.idt_info_commit));
         assertEquals("请填写备注", ShadowToast.getTextOfLatestToast());
-        ((EditText) owner.findViewById(R.id.div_remarke)).setText("常跑珠三角");
+        type(owner, R.id.div_remarke, "常跑珠三角");
         click(owner.findViewById(R.id.idt_info_commit));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TextView commit = owner.findViewById(R.id.idt_info_commit);
@@ -170,7 +160,7 @@ public class IdentityJobsTest extends AppTestBase {
         FaceCollectActivity face = Robolectric.buildActivity(FaceCollectActivity.class).setup().get();
         face.onDetectCompletion(FaceStatusEnum.Error_Timeout, "timeout", null);
         Dialog timeout = ShadowDialog.getLatestDialog();
-        assertEquals("采集超时", ((TextView) timeout.findViewById(R.id.default_message)).getText().toString());
+        assertEquals("采集超时", text(timeout, R.id.default_message));
         click(timeout.findViewById(R.id.default_button));
         assertEquals("采集失败", ShadowToast.getTextOfLatestToast());
         assertTrue(face.isFinishing());
@@ -205,7 +195,7 @@ public class IdentityJobsTest extends AppTestBase {
         assertFalse(owner.isFinishing());
         Dialog remind = ShadowDialog.getLatestDialog();
         assertTrue(remind.isShowing());
-        assertEquals("取消身份认证", ((TextView) remind.findViewById(R.id.remind_title)).getText().toString());
+        assertEquals("取消身份认证", text(remind, R.id.remind_title));
         click(remind.findViewById(R.id.remind_affirm));
         assertTrue(owner.isFinishing());
     }
@@ -215,9 +205,7 @@ public class IdentityJobsTest extends AppTestBase {
         signIn("1", "0");
         IdentityShipperActivity shipper = Robolectric.buildActivity(IdentityShipperActivity.class).setup().get();
         ImageView img = shipper.findViewById(R.id.shp_license_img);
-        click(img);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera));
-        Intent camera = shadowOf(shipper).getNextStartedActivity();
+        Intent camera = openPicker(shipper, img, true);
         shadowOf(shipper).receiveResult(camera, Activity.RESULT_OK, null);
         Intent crop = shadowOf(shipper).getNextStartedActivity();
         new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).delete();
@@ -225,8 +213,7 @@ public class IdentityJobsTest extends AppTestBase {
         assertEquals("图片未采集到", ShadowToast.getTextOfLatestToast());
 
         // An expired login: the server refuses the upload and says why.
-        RuntimeEnvironment.getApplication().getSharedPreferences("fgt_tran_tex", Context.MODE_PRIVATE)
-                .edit().putString("User_Token", "expired").commit();
+        prefs().edit().putString("User_Token", "expired").commit();
         shipper = Robolectric.buildActivity(IdentityShipperActivity.class).setup().get();
         photo(shipper, shipper.findViewById(R.id.shp_license_img), false);
         idleMainUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("token无效"), 5000);
@@ -244,8 +231,8 @@ public class IdentityJobsTest extends AppTestBase {
                 click(commit);
                 assertEquals(missing[i], ShadowToast.getTextOfLatestToast());
             }
-            if (i == 0) ((EditText) owner.findViewById(R.id.card_name)).setText("王五");
-            if (i == 1) ((EditText) owner.findViewById(R.id.card_number)).setText("440301199001015678");
+            if (i == 0) type(owner, R.id.card_name, "王五");
+            if (i == 1) type(owner, R.id.card_number, "440301199001015678");
             if (i >= 2) {
                 ImageView img = owner.findViewById(i == 2 ? R.id.card_front_img : R.id.card_back_img);
                 photo(owner, img, i == 2);
@@ -262,18 +249,18 @@ public class IdentityJobsTest extends AppTestBase {
     private void toStepTwo(IdentityCarOwnersActivity owner, Intent faceIntent) throws Exception {
         FaceCollectActivity face = Robolectric.buildActivity(FaceCollectActivity.class, faceIntent).setup().get();
         HashMap<String, String> images = new HashMap<>();
-        images.put("bestImage0", Base64.encodeToString(Files.readAllBytes(jpeg(new File(
+        images.put("bestImage0", Base64.encodeToString(Files.readAllBytes(writeImage(new File(
                 RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg")).toPath()), Base64.DEFAULT));
         face.onDetectCompletion(FaceStatusEnum.OK, "采集成功", images);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("采集成功", ((TextView) dialog.findViewById(R.id.default_message)).getText().toString());
+        assertEquals("采集成功", text(dialog, R.id.default_message));
         click(dialog.findViewById(R.id.default_button));
         idleMainUntil(face::isFinishing, 5000);
         assertEquals(2, shadowOf(face).getResultCode());
         Intent result = shadowOf(face).getResultIntent();
         assertTrue(result.getStringExtra("protrait_face").contains("/uploads/"));
         shadowOf(owner).receiveResult(faceIntent, 2, result);
-        assertEquals("提交审核", ((TextView) owner.findViewById(R.id.idt_info_commit)).getText().toString());
+        assertEquals("提交审核", text(owner, R.id.idt_info_commit));
         assertEquals(1, ((ViewPager) owner.findViewById(R.id.idt_info_viewpage)).getCurrentItem());
     }
 
@@ -281,7 +268,7 @@ public class IdentityJobsTest extends AppTestBase {
     private void readLicence(Activity host, String json) throws Exception {
         click(host.findViewById(R.id.div_lic_rel));
         Intent camera = shadowOf(host).getNextStartedActivity();
-        File picture = jpeg(new File(camera.getStringExtra("outputFilePath")));
+        File picture = writeImage(new File(camera.getStringExtra("outputFilePath")));
         File answer = new File(picture.getPath() + ".json");
         answer.delete();
         if (json != null) Files.write(answer.toPath(), json.getBytes(StandardCharsets.UTF_8));
@@ -289,41 +276,5 @@ public class IdentityJobsTest extends AppTestBase {
         shadowOf(host).receiveResult(camera, shadowOf(device).getResultCode(), shadowOf(device).getResultIntent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the tile, takes the camera or gallery entry of the dialog, answers it and the crop with pictures. */
-    private void photo(Activity host, View tile, boolean camera) throws Exception {
-        click(tile);
-        click(ShadowDialog.getLatestDialog().findViewById(camera ? R.id.tv_camera : R.id.tv_photo));
-        Intent first = shadowOf(host).getNextStartedActivity();
-        Intent data = null;
-        if (camera) {
-            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, first.getAction());
-            jpeg(new File(Environment.getExternalStorageDirectory(), "photo.jpg"));
-        } else {
-            assertEquals(Intent.ACTION_PICK, first.getAction());
-            data = new Intent().setData(Uri.fromFile(jpeg(new File(Environment.getExternalStorageDirectory(), "pick.jpg"))));
-        }
-        shadowOf(host).receiveResult(first, Activity.RESULT_OK, data);
-        Intent crop = shadowOf(host).getNextStartedActivity();
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        jpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-        shadowOf(host).receiveResult(crop, Activity.RESULT_OK, null);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static File jpeg(File file) throws IOException {
-        file.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
-        return file;
-    }
-
-    private static String pref(String key) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("fgt_tran_tex", Context.MODE_PRIVATE)
-                .getString(key, null);
     }
 }
