@@ -18,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 class FreightStore {
 
@@ -213,40 +214,28 @@ class FreightStore {
     private Answer vehicleData(FreightServer.Request req) {
         Object phone = user(req).get("phone");
         int type = number(need(req, "type"), "type");
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (int i = vehicles.size() - 1; i >= 0; i--) {
-            Map<String, Object> v = vehicles.get(i);
-            if (phone.equals(v.get("owner")) && v.get("status").equals(type)) list.add(v);
-        }
-        return ok("获取成功", list);
+        return ok("获取成功", newest(vehicles, v -> phone.equals(v.get("owner")) && v.get("status").equals(type)));
     }
 
     /** The caller's passed vehicles, for choosing one when applying for goods. */
     private Answer getVehicle(FreightServer.Request req) {
         Object phone = user(req).get("phone");
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (int i = vehicles.size() - 1; i >= 0; i--) {
-            Map<String, Object> v = vehicles.get(i);
-            if (phone.equals(v.get("owner")) && v.get("status").equals(2)) list.add(v);
-        }
-        return ok("获取成功", list);
+        return ok("获取成功", newest(vehicles, v -> phone.equals(v.get("owner")) && v.get("status").equals(2)));
     }
 
     /** Every passed empty vehicle, with its owner's name and phone under category. */
     private Answer getEmptyCar(FreightServer.Request req) {
         user(req);
         List<Map<String, Object>> list = new ArrayList<>();
-        for (int i = vehicles.size() - 1; i >= 0; i--) {
-            Map<String, Object> v = vehicles.get(i);
-            if (v.get("status").equals(2) && v.get("vehicle_status").equals(1)) {
-                Map<String, Object> owner = users.get(v.get("owner"));
-                Map<String, Object> category = new LinkedHashMap<>();
-                category.put("username", owner.get("name"));
-                category.put("phone", owner.get("phone"));
-                Map<String, Object> row = new LinkedHashMap<>(v);
-                row.put("category", category);
-                list.add(row);
-            }
+        for (Map<String, Object> v : newest(vehicles,
+                c -> c.get("status").equals(2) && c.get("vehicle_status").equals(1))) {
+            Map<String, Object> owner = users.get(v.get("owner"));
+            Map<String, Object> category = new LinkedHashMap<>();
+            category.put("username", owner.get("name"));
+            category.put("phone", owner.get("phone"));
+            Map<String, Object> row = new LinkedHashMap<>(v);
+            row.put("category", category);
+            list.add(row);
         }
         return ok("获取成功", list);
     }
@@ -275,21 +264,13 @@ class FreightStore {
     /** Passed goods for car owners, newest first, paged. */
     private Answer goodsData(FreightServer.Request req) {
         user(req);
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (int i = goods.size() - 1; i >= 0; i--) {
-            if (goods.get(i).get("status").equals(1)) list.add(goods.get(i));
-        }
-        return ok("获取成功", page(list, req));
+        return ok("获取成功", page(newest(goods, g -> g.get("status").equals(1)), req));
     }
 
     /** The caller's released goods, newest first, paged. */
     private Answer myRelease(FreightServer.Request req) {
         Object phone = user(req).get("phone");
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (int i = goods.size() - 1; i >= 0; i--) {
-            if (phone.equals(goods.get(i).get("owner"))) list.add(goods.get(i));
-        }
-        return ok("获取成功", page(list, req));
+        return ok("获取成功", page(newest(goods, g -> phone.equals(g.get("owner"))), req));
     }
 
     /** The regions under `pid`; no or empty pid: the top level. */
@@ -474,6 +455,15 @@ class FreightStore {
             if (!e.getKey().equals("token")) row.put(e.getKey(), e.getValue());
         }
         return row;
+    }
+
+    /** The rows that match, newest first. */
+    private static List<Map<String, Object>> newest(List<Map<String, Object>> rows, Predicate<Map<String, Object>> match) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            if (match.test(rows.get(i))) list.add(rows.get(i));
+        }
+        return list;
     }
 
     private static List<Map<String, Object>> page(List<Map<String, Object>> list, FreightServer.Request req) {

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.pm.PackageManager;
-import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
@@ -38,7 +37,7 @@ public class RxPermissions {
                         missing.add(permission);
                     }
                 }
-                if (missing.isEmpty() || Build.VERSION.SDK_INT < Build.VERSION_CODES.M || activity.isFinishing()) {
+                if (missing.isEmpty() || activity.isFinishing()) {
                     // Nothing to ask, or no screen that can ask: answer the current state.
                     subscriber.onNext(missing.isEmpty());
                     subscriber.onCompleted();

@@ -56,19 +56,17 @@ public class BaiduNaviManagerFactory {
     }
 
     private static class CommonSettingManager implements IBNCommonSettingManager {
-        private String carNum;
-
         @Override
         public void setCarNum(Context context, String carNum) {
-            this.carNum = carNum;
         }
     }
 
     private static class RoutePlanManager implements IBNRoutePlanManager {
-        private volatile BNRouteInfo lastRoute;
+        private BNRouteInfo lastRoute;
 
         @Override
         public boolean routeplan(List<BNRoutePlanNode> nodes, int preference, Bundle extras, Handler handler) {
+            lastRoute = null;
             handler.sendEmptyMessage(MSG_ROUTE_PLAN_START);
             if (nodes == null || nodes.size() < 2) {
                 handler.sendEmptyMessage(MSG_ROUTE_PLAN_FAILED);
@@ -85,7 +83,7 @@ public class BaiduNaviManagerFactory {
                 }
             }
             lastRoute = new BNRouteInfo(nodes.get(0), nodes.get(nodes.size() - 1), length);
-            handler.sendMessage(handler.obtainMessage(MSG_ROUTE_PLAN_SUCCESS, lastRoute));
+            handler.sendEmptyMessage(MSG_ROUTE_PLAN_SUCCESS);
             return true;
         }
 

@@ -1,9 +1,8 @@
 // Stand-in for OkGo's logging interceptor (com.lzy.okgo.interceptor.HttpLoggingInterceptor): writes
-// each request and answer to java.util.logging under the given tag.
+// each request and answer, with headers and bodies, to java.util.logging under the given tag.
 package com.lzy.okgo.interceptor;
 
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
 import java.util.logging.Logger;
 
 import okhttp3.Headers;
@@ -16,23 +15,21 @@ import okio.Buffer;
 
 public class HttpLoggingInterceptor implements Interceptor {
 
-    /** How much is written: nothing, the lines, plus headers, plus bodies. */
+    /** The app only asks for bodies, so that is the one level there is. */
     public enum Level {
-        NONE, BASIC, HEADERS, BODY
+        BODY
     }
 
     private static final long MAX_BODY = 64 * 1024;
 
     private final Logger logger;
-    private volatile Level printLevel = Level.NONE;
-    private volatile java.util.logging.Level colorLevel = java.util.logging.Level.INFO;
+    private java.util.logging.Level colorLevel = java.util.logging.Level.INFO;
 
     public HttpLoggingInterceptor(String tag) {
         logger = Logger.getLogger(tag);
     }
 
     public void setPrintLevel(Level level) {
-        printLevel = level;
     }
 
     /** The java.util.logging level the lines are written at. */
@@ -43,40 +40,20 @@ public class HttpLoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        Level level = printLevel;
-        if (level == Level.NONE) {
-            return chain.proceed(request);
-        }
         log("--> " + request.method() + " " + request.url());
-        if (level == Level.HEADERS || level == Level.BODY) {
-            logHeaders(request.headers());
-        }
+        logHeaders(request.headers());
         RequestBody body = request.body();
-        if (level == Level.BODY && body != null) {
-            if (body instanceof MultipartBody) {
-                log("(multipart body, " + ((MultipartBody) body).size() + " parts)");
-            } else {
-                Buffer buffer = new Buffer();
-                body.writeTo(buffer);
-                log(buffer.readUtf8());
-            }
+        if (body instanceof MultipartBody) {
+            log("(multipart body, " + ((MultipartBody) body).size() + " parts)");
+        } else if (body != null) {
+            Buffer buffer = new Buffer();
+            body.writeTo(buffer);
+            log(buffer.readUtf8());
         }
-        long start = System.nanoTime();
-        Response response;
-        try {
-            response = chain.proceed(request);
-        } catch (IOException e) {
-            log("<-- HTTP FAILED: " + e);
-            throw e;
-        }
-        long ms = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start);
-        log("<-- " + response.code() + " " + response.message() + " " + response.request().url() + " (" + ms + "ms)");
-        if (level == Level.HEADERS || level == Level.BODY) {
-            logHeaders(response.headers());
-        }
-        if (level == Level.BODY && response.body() != null) {
-            log(response.peekBody(MAX_BODY).string());
-        }
+        Response response = chain.proceed(request);
+        log("<-- " + response.code() + " " + response.request().url());
+        logHeaders(response.headers());
+        log(response.peekBody(MAX_BODY).string());
         return response;
     }
 
