@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -297,9 +296,9 @@ public abstract class AppTestBase {
         Intent pick = openPicker(host, tile, camera);
         Intent answer = null;
         if (camera) {
-            // The camera writes where EXTRA_OUTPUT (a FileProvider uri under external storage) points.
+            // The camera writes where EXTRA_OUTPUT (a FileProvider uri in the app's cache folder) points.
             Uri out = pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            writeImage(new File(Environment.getExternalStorageDirectory(), out.getLastPathSegment()));
+            writeImage(new File(host.getCacheDir(), out.getLastPathSegment()));
         } else {
             // The gallery answers a media content uri whose stream is the picture.
             Uri picked = Uri.parse("content://media/external/images/media/1");

@@ -43,7 +43,8 @@ public abstract class BaseActivity extends AutoLayoutActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Pushed onto the shared stack so that currentActivity() and exit() can reach this screen.
+        // Pushed onto the shared stack so that currentActivity() and exit() can reach this screen
+        // until onDestroy takes it off.
         FGTApplication.activities.add(this);
         // Runs before setContentView, so initAttribute must not touch any views.
         initAttribute();
@@ -102,6 +103,8 @@ public abstract class BaseActivity extends AutoLayoutActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        FGTApplication.activities.remove(this);
+        hideWaitingDialog();
         //解除绑定
         if (unbinder != null) {
             unbinder.unbind();

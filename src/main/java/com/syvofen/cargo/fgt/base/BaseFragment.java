@@ -94,8 +94,11 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mUnbinder.unbind();
-        mUnbinder = null;
+        // Null when the view was never created.
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
     private Handler handler = new Handler() {

@@ -3,6 +3,7 @@ package com.syvofen.cargo.fgt.base;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Vibrator;
 import android.util.Log;
 
@@ -72,16 +73,18 @@ public class FGTApplication extends Application {
      */
     public static final long REQ_MILLISECONDS = 10 * 1000;
     /**
-     * Filled by BaseActivity.onCreate. The top of the stack is the most recently created screen.
+     * Filled by BaseActivity.onCreate and emptied by its onDestroy. The top of the stack is the most
+     * recently created screen that is not destroyed.
      */
     public static Stack<Activity> activities = new Stack<>();
     /**
-     * Installed as the default handler for every thread, so any uncaught exception ends up in
-     * restartApp. restartApp only kills the current process and relaunches nothing itself.
+     * Installed as the default handler for every thread, so any uncaught exception is logged and
+     * ends up in restartApp. restartApp only kills the current process and relaunches nothing itself.
      */
     private Thread.UncaughtExceptionHandler restartHandler = new Thread.UncaughtExceptionHandler() {
         @Override
         public void uncaughtException(Thread t, Throwable e) {
+            Log.e("FGTApplication", "uncaught exception in " + t.getName(), e);
             restartApp();
         }
     };
@@ -135,7 +138,10 @@ public class FGTApplication extends Application {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
         loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);        //log打印级别，决定了log显示的详细程度
         loggingInterceptor.setColorLevel(Level.INFO);                               //log颜色级别，决定了log在控制台显示的颜色
-        builder.addInterceptor(loggingInterceptor);                                       //添加OkGo默认debug日志/*必传:okhttp拦截器,用于打印请求返回日志*/
+        // Bodies and headers carry tokens and personal data, so only a debuggable build logs them.
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            builder.addInterceptor(loggingInterceptor);                                   //添加OkGo默认debug日志/*必传:okhttp拦截器,用于打印请求返回日志*/
+        }
         // All three timeouts share REQ_MILLISECONDS: 10 * 1000 = 10000 ms, so each one is 10 s.
         builder.readTimeout(REQ_MILLISECONDS, TimeUnit.MILLISECONDS);
         builder.writeTimeout(REQ_MILLISECONDS, TimeUnit.MILLISECONDS);
@@ -250,7 +256,7 @@ public class FGTApplication extends Application {
 
             @Override
             public void onError(OCRError error) {
-
+                Log.e("hhhhhhhhhhhh", "initAccessToken onError: " + error.getMessage());
             }
         }, getApplicationContext());
     }

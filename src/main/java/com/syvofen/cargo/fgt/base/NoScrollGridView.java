@@ -29,10 +29,10 @@ public class NoScrollGridView extends GridView {
 
     // 触屏事件不具有滚动的属性
     @Override
-    protected boolean dispatchHoverEvent(MotionEvent event) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
             return true;
         }
-        return super.dispatchHoverEvent(event);
+        return super.dispatchTouchEvent(event);
     }
 }

@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
@@ -21,6 +20,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.syvofen.cargo.fgt.R;
+import com.syvofen.cargo.fgt.base.FGTApplication;
 import com.syvofen.cargo.fgt.home.entity.UploadImgInfo;
 import com.syvofen.cargo.fgt.home.present.UploadImgPresent;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -153,7 +153,7 @@ public class PhotoUtils {
     }
 
     private static File file(String name) {
-        return new File(Environment.getExternalStorageDirectory().getPath() + "/" + name);
+        return new File(FGTApplication.getContext().getCacheDir(), name);
     }
 
     private static Activity activity(Object caller) {

@@ -43,12 +43,12 @@ public class CarSourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Empties the list held so far, then keeps the passed list itself, not a copy. A later
-     * setDataMore appends into that same caller list.
+     * Empties the list held so far, then keeps a copy of the passed list. A later setDataMore
+     * appends into that copy, not into the caller's list.
      */
     public void setData(List<EmptyCarInfo.DataBean> datalist) {
         list.clear();
-        this.list = datalist;
+        this.list = new ArrayList<>(datalist);
         notifyDataSetChanged();
     }
 

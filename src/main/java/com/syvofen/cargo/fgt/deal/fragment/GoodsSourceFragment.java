@@ -235,13 +235,14 @@ public class GoodsSourceFragment extends BaseFragment implements SourceListView 
     }
 
     /**
-     * Every load-more failure stops paging. Unlike getListDataFail, it prompts re-login whatever
-     * the message says, once per refresh.
+     * Every load-more failure ends the footer and stops paging. Like getListDataFail, only a
+     * "token无效" message prompts re-login, once per refresh.
      */
     @Override
     public void getListDataMoreFail(String result) {
+        refreshLayout.finishLoadmore();
         loading = false;
-        if (diaState) {
+        if (result != null && result.contains("token无效") && diaState) {
             remindCancel(result);
             ToastUtils.show(result);
             diaState = false;

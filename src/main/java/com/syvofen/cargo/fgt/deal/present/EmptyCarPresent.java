@@ -17,8 +17,9 @@ public class EmptyCarPresent {
     }
 
     public void getCarSource(String token, int page){
-        OkGo.<String>post("http://freight.example/api/v1/vehicle/getEmptyCar").tag(this)
+        OkGo.<String>post("https://freight.example/api/v1/vehicle/getEmptyCar").tag(this)
                 .params("token", token)
+                .params("page", page)
                 .execute(new OkCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -51,8 +52,9 @@ public class EmptyCarPresent {
     }
 
     public void getCarSourceMore(String token, int page){
-        OkGo.<String>post("http://freight.example/api/v1/vehicle/getEmptyCar").tag(this)
+        OkGo.<String>post("https://freight.example/api/v1/vehicle/getEmptyCar").tag(this)
                 .params("token", token)
+                .params("page", page)
                 .execute(new OkCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {

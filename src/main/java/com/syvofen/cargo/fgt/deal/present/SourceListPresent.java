@@ -17,7 +17,7 @@ public class SourceListPresent {
     }
 
     public void getGoodsSource(String token, int page){
-        OkGo.<String>post("http://freight.example/api/v1/waybill/data").tag(this)
+        OkGo.<String>post("https://freight.example/api/v1/waybill/data").tag(this)
                         .params("token", token)
                         .params("page", page)
                 .execute(new OkCallBack() {
@@ -52,7 +52,7 @@ public class SourceListPresent {
     }
 
     public void getGoodsSourceMore(String token, int page){
-        OkGo.<String>post("http://freight.example/api/v1/waybill/data").tag(this)
+        OkGo.<String>post("https://freight.example/api/v1/waybill/data").tag(this)
                 .params("token", token)
                 .params("page", page)
                 .execute(new OkCallBack() {

@@ -181,6 +181,8 @@ public class FrightNoteDetailActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        // Detaches the shared map view, which would otherwise keep this screen's views alive.
+        ((ViewGroup) findViewById(R.id.map_container)).removeAllViews();
         super.onDestroy();
     }
 
@@ -193,7 +195,7 @@ public class FrightNoteDetailActivity extends FragmentActivity {
         list.add(sNode);
         list.add(eNode);
         // 设置车牌号
-        BaiduNaviManagerFactory.getCommonSettingManager().setCarNum(this,"粤B88888");
+        BaiduNaviManagerFactory.getCommonSettingManager().setCarNum(this,info.getVehicle_number());
         BaiduNaviManagerFactory.getRoutePlanManager().routeplan(list, 1, null,
                 new Handler(Looper.getMainLooper()) {
                     @Override

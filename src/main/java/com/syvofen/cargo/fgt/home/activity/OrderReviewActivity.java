@@ -210,6 +210,7 @@ public class OrderReviewActivity extends BaseActivity implements OrderReviewView
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         initCancelAnim();
     }
 

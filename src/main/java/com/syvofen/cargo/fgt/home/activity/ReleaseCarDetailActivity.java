@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -37,6 +36,7 @@ import butterknife.OnClick;
 import com.syvofen.cargo.fgt.MainActivity;
 import com.syvofen.cargo.fgt.R;
 import com.syvofen.cargo.fgt.base.BaseActivity;
+import com.syvofen.cargo.fgt.base.FGTApplication;
 import com.syvofen.cargo.fgt.base.TranslucentActionBar;
 import com.syvofen.cargo.fgt.base.entity.ResponseInfo;
 import com.syvofen.cargo.fgt.base.utils.BitmapUtil;
@@ -103,14 +103,13 @@ public class ReleaseCarDetailActivity extends BaseActivity implements UploadImgV
     private static final int OUTPUT_Y = 480;
     private Dialog mHeadDialog;
     /**
-     * These hold the values returned by the upload server for each photo and are static, so they
-     * stay set in later instances of this activity in the same process.
+     * These hold the values returned by the upload server for each photo of this vehicle.
      */
-    private static String carTransUri = null;
-    private static String transUri = null;
-    private static String carUri = null;
-    private static String carBodyUri = null;
-    private static String userCarUri = null;
+    private String carTransUri = null;
+    private String transUri = null;
+    private String carUri = null;
+    private String carBodyUri = null;
+    private String userCarUri = null;
     private DefaultDialog mDefaultDialog;
 
     private String veh_load;
@@ -146,10 +145,10 @@ public class ReleaseCarDetailActivity extends BaseActivity implements UploadImgV
      */
     private int emptyType = 1;
     /**
-     * Root of external storage; photo.jpg holds the camera output and lice.jpg the crop output.
+     * The app's own cache folder; photo.jpg holds the camera output and lice.jpg the crop output.
      * Both names are fixed, so each new capture overwrites the last.
      */
-    private File file_path = new File(Environment.getExternalStorageDirectory().getPath());
+    private File file_path = FGTApplication.getContext().getCacheDir();
     private File outputImage = new File(file_path+"/photo.jpg");
 
     private Uri imageUri;

@@ -107,7 +107,7 @@ public class ReleaseGoodsOrderActivity extends BaseActivity implements SourceRel
     private String start_land;//起运地
     /**
      * Static, like the other geocode fields below, so the value persists across instances of this
-     * activity in the same process until it is overwritten.
+     * activity in the same process; each commit clears it before its lookup.
      */
     private static String start_latd;//起运地坐标
     private String ship_addre;   //具体地址
@@ -144,6 +144,11 @@ public class ReleaseGoodsOrderActivity extends BaseActivity implements SourceRel
     private static boolean startLandSelect = false;
     private static boolean terminiLandSelect = false;
     private static String land_hint;
+    /**
+     * True from a commit until both of its geocode answers have arrived; a commit tapped meanwhile
+     * is ignored.
+     */
+    private boolean geoCoding = false;
 
 
 
@@ -268,8 +273,13 @@ public class ReleaseGoodsOrderActivity extends BaseActivity implements SourceRel
 
             case R.id.grd_pot_commit:
                 // geocode origin and destination; the confirm dialog opens once both have answered
-                if(inputJudge()){
+                if(!geoCoding && inputJudge()){
+                    geoCoding = true;
+                    startLandSelect = false;
+                    terminiLandSelect = false;
                     land_hint = "确认发货";
+                    start_latd = null;
+                    termini_lat = null;
                     getGeoCoder(start_land,ship_addre,"1");
                     getGeoCoder(termini,rec_addre,"2");
                 }
@@ -366,8 +376,9 @@ public class ReleaseGoodsOrderActivity extends BaseActivity implements SourceRel
 
                     }else if(null != adr_state && adr_state.equals("2")){
                         termini_lat = null;
-                        // If the origin answer came first and failed, start_latd is still empty
-                        // here, so the wording names both places.
+                        // If the origin has found no coordinates for this commit (it failed or
+                        // has not answered yet), start_latd is empty here, so the wording names
+                        // both places.
                         if(TextUtils.isEmpty(start_latd)){
                             land_hint = "没有搜索到起运地和目的地坐标\n继续发布货源";
                         }else {
@@ -401,6 +412,7 @@ public class ReleaseGoodsOrderActivity extends BaseActivity implements SourceRel
                 // This runs in both callbacks, but only the second one to arrive opens the dialog.
                 // land_hint is "确认发货" unless a lookup of this commit failed and set its hint.
                 if(startLandSelect&&terminiLandSelect){
+                    geoCoding = false;
                     remindCommit(land_hint);
                 }
             }

@@ -38,12 +38,12 @@ public class AddreSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * After clear(), the adapter keeps the caller's list object itself, so later outside changes
-     * to it show in the adapter.
+     * After clear(), the adapter keeps a copy of the caller's list, so later outside changes to it
+     * do not show in the adapter.
      */
     public void setData(List<AddreSelectInfo.DataBean> list){
         this.list.clear();
-        this.list = list;
+        this.list = new ArrayList<>(list);
         notifyDataSetChanged();
     }
     @NonNull

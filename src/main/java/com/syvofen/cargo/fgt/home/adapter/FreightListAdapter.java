@@ -41,12 +41,12 @@ public class FreightListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void setData(List<FreightManagerInfo.DataBean> list){
         this.list.clear();
-        this.list = list;
+        this.list = new ArrayList<>(list);
         notifyDataSetChanged();
     }
 
     /**
-     * Appends to the current list, which after setData() is the caller's own list.
+     * Appends to the current list, which after setData() is the adapter's copy of the caller's list.
      */
     public void setDataMore(List<FreightManagerInfo.DataBean> list){
         this.list.addAll(list);

@@ -40,8 +40,8 @@ public class FrightNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private List<FrightNoteInfo.DataBean> list = new ArrayList<>();
 
     /**
-     * Empties the held list in place. After setData, that list is the caller's own list, so the
-     * caller's list is emptied too.
+     * Empties the held list in place. After setData, that list is the adapter's own copy, so the
+     * caller's list stays as it was.
      */
     public void getNoneData() {
         list.clear();
@@ -49,13 +49,13 @@ public class FrightNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Empties the previously held list, then keeps the caller's list itself rather than a copy.
-     * Later setDataMore and getNoneData change that caller's list. The list must not be null,
-     * because getItemCount calls size() on it.
+     * Empties the previously held list, then keeps a copy of the caller's list. Later setDataMore
+     * and getNoneData change only that copy. The list must not be null, because the copy is made
+     * from it.
      */
     public void setData(List<FrightNoteInfo.DataBean> list) {
         this.list.clear();
-        this.list = list;
+        this.list = new ArrayList<>(list);
         notifyDataSetChanged();
     }
 
@@ -132,7 +132,7 @@ public class FrightNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     list.get(position).getCategory().getTermini() +
                     list.get(position).getCategory().getReceiving_address();
             h.fitRoute.setText(route);
-            String dis = "全程：" + list.get(position).getCategory().getPay_advance() + "KM";
+            String dis = "全程：" + list.get(position).getCategory().getDistance() + "KM";
             h.fitDis.setText(dis);
         }
         // Listeners are set again on every bind and use this bind's position. Any list change must

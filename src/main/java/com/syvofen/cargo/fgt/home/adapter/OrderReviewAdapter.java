@@ -33,7 +33,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private List<OrderReviewInfo.DataBean> list = new ArrayList<>();
 
     /**
-     * Empties the held list in place. After setData, that list is the caller's own list.
+     * Empties the held list in place. After setData, that list is the adapter's own copy.
      */
     public void getNoneData() {
         list.clear();
@@ -41,13 +41,12 @@ public class OrderReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Empties the old list, then keeps the caller's list itself rather than a copy. Later appends
-     * and clears act on that caller's list. The list must not be null, because getItemCount calls
-     * size() on it.
+     * Empties the old list, then keeps a copy of the caller's list. Later appends and clears act on
+     * that copy only. The list must not be null, because the copy is made from it.
      */
     public void setData(List<OrderReviewInfo.DataBean> list) {
         this.list.clear();
-        this.list = list;
+        this.list = new ArrayList<>(list);
         notifyDataSetChanged();
     }
 
@@ -84,7 +83,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     list.get(position).getCategory().getTermini() +
                     list.get(position).getCategory().getReceiving_address();
             h.orwRoute.setText(route);
-            String dis = "全程：" + list.get(position).getCategory().getPay_advance() + "KM";
+            String dis = "全程：" + list.get(position).getCategory().getDistance() + "KM";
             h.orwDis.setText(dis);
             String oNum = "运单号：" + list.get(position).getWaybill_number();
             h.orderNum.setText(oNum);

@@ -37,7 +37,7 @@ public class SourceIssueShipperAdapter extends RecyclerView.Adapter<RecyclerView
     private List<SourceIssuedShipperInfo.DataBean> list = new ArrayList<>();
 
     /**
-     * Empties the held list in place. After setData, that list is the caller's own list.
+     * Empties the held list in place. After setData, that list is the adapter's own copy.
      */
     public void getNoneData() {
         list.clear();
@@ -45,12 +45,12 @@ public class SourceIssueShipperAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Keeps the caller's list itself rather than a copy, after emptying the old one. It must not
-     * be null, because getItemCount calls size() on it.
+     * Keeps a copy of the caller's list, after emptying the old one. It must not be null, because
+     * the copy is made from it.
      */
     public void setData(List<SourceIssuedShipperInfo.DataBean> list) {
         this.list.clear();
-        this.list = list;
+        this.list = new ArrayList<>(list);
         notifyDataSetChanged();
     }
 

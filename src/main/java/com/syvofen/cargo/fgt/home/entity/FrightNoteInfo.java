@@ -17,6 +17,8 @@ public class FrightNoteInfo {
         private int id;
         //出货数量
         private String delivering_amount;
+        //承运车辆车牌号
+        private String vehicle_number;
         //货源信息
         private CategoryBean category;
 
@@ -26,6 +28,10 @@ public class FrightNoteInfo {
 
         public String getDelivering_amount() {
             return delivering_amount;
+        }
+
+        public String getVehicle_number() {
+            return vehicle_number;
         }
 
         public CategoryBean getCategory() {
@@ -42,7 +48,7 @@ public class FrightNoteInfo {
             private String total_cost;
             private String shipping_address;
             private String receiving_address;
-            private String pay_advance;
+            private String distance;
             private String consignee;
             private String consignee_phone;
             //"经度,纬度"
@@ -81,8 +87,8 @@ public class FrightNoteInfo {
                 return receiving_address;
             }
 
-            public String getPay_advance() {
-                return pay_advance;
+            public String getDistance() {
+                return distance;
             }
 
             public String getConsignee() {

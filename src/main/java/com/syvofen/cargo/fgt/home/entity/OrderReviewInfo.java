@@ -61,7 +61,7 @@ public class OrderReviewInfo {
             private String shipping_address;
             private String termini;
             private String receiving_address;
-            private String pay_advance;
+            private String distance;
 
             public String getGoods_name() {
                 return goods_name;
@@ -91,8 +91,8 @@ public class OrderReviewInfo {
                 return receiving_address;
             }
 
-            public String getPay_advance() {
-                return pay_advance;
+            public String getDistance() {
+                return distance;
             }
         }
     }

@@ -298,6 +298,7 @@ public class FrightPastNoteFragment extends BaseFragment implements FrightPastNo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         iniCancelSmt();
     }
 

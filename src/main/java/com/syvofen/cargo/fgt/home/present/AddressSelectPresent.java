@@ -17,7 +17,7 @@ public class AddressSelectPresent {
 
     public void getAddressList(String token, String pid) {
         Log.i("hhh", "SSSSSSSSSSSSSSSS  " + pid);
-        OkGo.<String>post("http://api.example/api/v1/waybill/getCity").tag(this)
+        OkGo.<String>post("https://api.example/api/v1/waybill/getCity").tag(this)
                 .params("token", token)
                 .params("pid", pid)
                 .execute(new OkCallBack() {

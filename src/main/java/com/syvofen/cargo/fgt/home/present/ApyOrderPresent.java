@@ -17,7 +17,7 @@ public class ApyOrderPresent {
 
     //获取车辆列表
     public void getApyCars(String token) {
-        OkGo.<String>post("http://api.example/api/v1/vehicle/getVehicle").tag(this)
+        OkGo.<String>post("https://api.example/api/v1/vehicle/getVehicle").tag(this)
                 .params("token", token)
                 .execute(new OkCallBack() {
                     @Override
@@ -48,7 +48,7 @@ public class ApyOrderPresent {
     //提交运单申请
     public void getApyOrderCmt(String token, String source_goods_id, String vehicle_id, String vehicle_number, String urgent_man_phone
             , String order_type, String remarks) {
-        OkGo.<String>post("http://api.example/api/v1/waybill/addReceipt").tag(this)
+        OkGo.<String>post("https://api.example/api/v1/waybill/addReceipt").tag(this)
                 .params("token", token)
                 .params("source_goods_id", source_goods_id)
                 .params("vehicle_id", vehicle_id)

@@ -18,7 +18,7 @@ public class FreightManagerPresent {
     public void getFghManager(String token, String type) {
         Log.i("hhh", "nnnnnnnnnnnnn  ");
         Log.i("hhh", "uuuuuuuuuuuu  " + type);
-        OkGo.<String>post("http://api.example/api/v1/vehicle/data").tag(this)
+        OkGo.<String>post("https://api.example/api/v1/vehicle/data").tag(this)
                 .params("token", token)
                 .params("type", type)
                 .execute(new OkCallBack() {

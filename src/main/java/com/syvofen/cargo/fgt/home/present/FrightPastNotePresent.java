@@ -18,7 +18,7 @@ public class FrightPastNotePresent {
     public void getFghNoteCarOwner(String token, String type, int page) {
         Log.i("hhh", "nnnnnnnnnnnnn  ");
         Log.i("hhh", "uuuuuuuuuuuu  " + type + "   " + page);
-        OkGo.<String>post("http://api.example/api/v1/waybill/getWaybill").tag(this)
+        OkGo.<String>post("https://api.example/api/v1/waybill/getWaybill").tag(this)
                 .params("token", token)
                 .params("type", type)
                 .params("page", page)
@@ -51,7 +51,7 @@ public class FrightPastNotePresent {
     public void getFghNoteShipper(String token, String type, int page) {
         Log.i("hhh", "nnnnnnnnnnnnn  ");
         Log.i("hhh", "uuuuuuuuuuuu  " + type + "   " + page);
-        OkGo.<String>post("http://api.example/api/v1/waybill/getShipperWaybill").tag(this)
+        OkGo.<String>post("https://api.example/api/v1/waybill/getShipperWaybill").tag(this)
                 .params("token", token)
                 .params("type", type)
                 .params("page", page)
@@ -84,7 +84,7 @@ public class FrightPastNotePresent {
     //货主发货至司机
     public void getShipGoods(String token, String id, String type, String del) {
         Log.i("hhh", "nnnnnnnnnnnnn  ");
-        OkGo.<String>post("http://api.example/api/v1/waybill/setOutGoods").tag(this)
+        OkGo.<String>post("https://api.example/api/v1/waybill/setOutGoods").tag(this)
                 .params("token", token)
                 .params("id", id)
                 .params("type", type)
@@ -118,7 +118,7 @@ public class FrightPastNotePresent {
     //车主确认收货
     public void getReceivingGoods(String token, String id, String type) {
         Log.i("hhh", "nnnnnnnnnnnnn  ");
-        OkGo.<String>post("http://api.example/api/v1/waybill/setOutGoods").tag(this)
+        OkGo.<String>post("https://api.example/api/v1/waybill/setOutGoods").tag(this)
                 .params("token", token)
                 .params("id", id)
                 .params("type", type)

@@ -18,7 +18,7 @@ public class IdentityAuthenPresent {
     //车辆认证
     public void setUploadView(String token, String identity_just_mirror, String identity_back_mirror, String drive_mirror, String road_transport_mirror, String vehicle_type
             , String Head_driving_license, String body_driving_mirror, String car_pedestrian_mirror, String remarks, String contact, String name, String card) {
-        OkGo.<String>post("http://api.example/api/v1/user/addVehicleInfo").tag(this)
+        OkGo.<String>post("https://api.example/api/v1/user/addVehicleInfo").tag(this)
                 .params("token", token)
                 .params("identity_just_mirror", identity_just_mirror)
                 .params("identity_back_mirror", identity_back_mirror)
@@ -61,7 +61,7 @@ public class IdentityAuthenPresent {
     //货主认证（unused1、unused2 不随请求发送）
     public void setUploadShipperView(String token, String contacts, String urgent_man_phone, String enterprise_name, String unused1, String type
             , String business_license, String corporation_identity_mirror, String registrar_mirror, String power_attorney_mirror, String unused2) {
-        OkGo.<String>post("http://api.example/api/v1/user/addCredentials").tag(this)
+        OkGo.<String>post("https://api.example/api/v1/user/addCredentials").tag(this)
                 .params("token", token)
                 .params("contacts", contacts)
                 .params("enterprise_name", enterprise_name)

@@ -19,7 +19,7 @@ public class OrderReviewPresent {
     }
 
     public void getOrderReviewList(String token, int page) {
-        OkGo.<String>post("http://logistics.example/api/v1/waybill/getWaybillShipper")
+        OkGo.<String>post("https://logistics.example/api/v1/waybill/getWaybillShipper")
                 .tag(this)
                 .params("token", token)//用户身份令牌
                 .params("page", page)//当前页码
@@ -50,7 +50,7 @@ public class OrderReviewPresent {
     }
 
     public void getOrderReviewListMore(String token, int page) {
-        OkGo.<String>post("http://logistics.example/api/v1/waybill/getWaybillShipper")
+        OkGo.<String>post("https://logistics.example/api/v1/waybill/getWaybillShipper")
                 .tag(this)
                 .params("token", token)//用户身份令牌
                 .params("page", page)//当前页码
@@ -81,7 +81,7 @@ public class OrderReviewPresent {
     }
 
     public void getOrderReviewAffirm(String token, String id) {
-        OkGo.<String>post("http://logistics.example/api/v1/waybill/CargoOwnerAudit")
+        OkGo.<String>post("https://logistics.example/api/v1/waybill/CargoOwnerAudit")
                 .tag(this)
                 .params("token", token)//用户身份令牌
                 .params("id", id)

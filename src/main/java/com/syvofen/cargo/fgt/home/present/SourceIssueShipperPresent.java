@@ -17,7 +17,7 @@ public class SourceIssueShipperPresent {
 
 
     public void getGoodsSource(String token, int page) {
-        OkGo.<String>post("http://logistics.example/api/v1/waybill/myRelease")
+        OkGo.<String>post("https://logistics.example/api/v1/waybill/myRelease")
                 .tag(this)
                 .params("token", token)
                 .params("page", page)
@@ -50,7 +50,7 @@ public class SourceIssueShipperPresent {
     }
 
     public void getGoodsSourceMore(String token, int page) {
-        OkGo.<String>post("http://logistics.example/api/v1/waybill/myRelease")
+        OkGo.<String>post("https://logistics.example/api/v1/waybill/myRelease")
                 .tag(this)
                 .params("token", token)
                 .params("page", page)

@@ -16,7 +16,7 @@ public class SourceReleasePresent {
     }
 
     public void getGoodsSource(String goodsName, String goodsNumber, String startLand, String startLandLatitude, String shippingAddress, String termini, String terminiLatitude, String receivingAddress, String totalCost, String remarks, String consignee, String consigneePhone, String loadingStartTime, String loadingEndTime, String freightMethod, String receipt, String payAdvance, String goodsValue, String payAdvanceProportion, String forwardingUnit, String receivingUnit, String invoice, String goodsOffer, String token) {
-        OkGo.<String>post("http://logistics.example/api/v1/user/addGoods")
+        OkGo.<String>post("https://logistics.example/api/v1/user/addGoods")
                 .tag(this)
                 .params("goods_name", goodsName)//	货物名称
                 .params("goods_number", goodsNumber)//	货物数量

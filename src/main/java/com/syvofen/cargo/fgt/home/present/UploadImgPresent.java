@@ -18,7 +18,7 @@ public class UploadImgPresent {
     }
 
     public void setUploadView(String token, String imgPath, String state) {
-        OkGo.<String>post("http://logistics.example/api/v1/user/addCredentialsImage")
+        OkGo.<String>post("https://logistics.example/api/v1/user/addCredentialsImage")
                 .tag(this)
                 .params("token", token)//用户身份令牌
                 .params("file", new File(imgPath))//要上传的证件照图片

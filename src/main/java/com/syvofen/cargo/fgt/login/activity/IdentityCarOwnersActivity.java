@@ -363,6 +363,7 @@ public class IdentityCarOwnersActivity extends BaseActivity implements IdentityA
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Pairs with the registration in initView.
         EventBus.getDefault().unregister(this);
         finish();

@@ -193,4 +193,10 @@ public class PassWdActivity extends BaseActivity implements PwdChangeView {
         hideWaitingDialog();
         ToastUtils.show(msg);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -12,7 +12,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -44,6 +43,7 @@ import com.baidu.ocr.ui.camera.CameraActivity;
 import com.google.gson.Gson;
 import com.syvofen.cargo.fgt.R;
 import com.syvofen.cargo.fgt.base.BaseFragment;
+import com.syvofen.cargo.fgt.base.FGTApplication;
 import com.syvofen.cargo.fgt.base.event.EventPass;
 import com.syvofen.cargo.fgt.base.utils.BitmapUtil;
 import com.syvofen.cargo.fgt.base.utils.FileUtil;
@@ -127,9 +127,9 @@ public class IdentityDivLicenseFragment extends BaseFragment implements UploadIm
             super.handleMessage(msg);
         }
     };
-    private File file_path = new File(Environment.getExternalStorageDirectory().getPath());
+    private File file_path = FGTApplication.getContext().getCacheDir();
     /**
-     * Camera output and crop output are fixed files on the external storage root. Each capture or
+     * Camera output and crop output are fixed files in the app's own cache folder. Each capture or
      * crop overwrites the previous one.
      */
     private File outputImage = new File(file_path + "/photo.jpg");
