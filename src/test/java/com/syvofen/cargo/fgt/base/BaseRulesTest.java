@@ -5,22 +5,45 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvofen.cargo.fgt.MainActivity;
 import com.syvofen.cargo.fgt.base.date.DateUtil;
 import com.syvofen.cargo.fgt.base.entity.ResponseInfo;
 import com.syvofen.cargo.fgt.base.utils.DecimalInputTextUtils;
 import com.syvofen.cargo.fgt.base.utils.GsonTransUtils;
 import com.syvofen.cargo.fgt.base.utils.ToolUtils;
+import com.syvofen.cargo.fgt.deal.adapter.CarSourceAdapter;
+import com.syvofen.cargo.fgt.deal.adapter.GoodsSourceAdapter;
+import com.syvofen.cargo.fgt.deal.entity.EmptyCarInfo;
+import com.syvofen.cargo.fgt.home.adapter.AddreSelectAdapter;
+import com.syvofen.cargo.fgt.home.adapter.FreightListAdapter;
+import com.syvofen.cargo.fgt.home.adapter.FrightNoteAdapter;
+import com.syvofen.cargo.fgt.home.adapter.OrderReviewAdapter;
+import com.syvofen.cargo.fgt.home.adapter.SourceIssueShipperAdapter;
+import com.syvofen.cargo.fgt.home.entity.AddreSelectInfo;
+import com.syvofen.cargo.fgt.home.entity.FreightManagerInfo;
+import com.syvofen.cargo.fgt.home.entity.FreightSourceInfo;
+import com.syvofen.cargo.fgt.home.entity.FrightNoteInfo;
+import com.syvofen.cargo.fgt.home.entity.OrderReviewInfo;
+import com.syvofen.cargo.fgt.home.entity.SourceIssuedShipperInfo;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
-/** The rules every screen rests on: answers, number input, phone numbers and dates. */
+/** The rules every screen rests on: answers, number input, phone numbers, dates, lists and lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseRulesTest {
 
@@ -65,5 +88,46 @@ public class BaseRulesTest {
     public void dateForStringSplitsPaddedAndUnpaddedDates() {
         assertEquals(Arrays.asList(2024, 3, 7), DateUtil.getDateForString("2024-3-7"));
         assertEquals(Arrays.asList(2024, 12, 31), DateUtil.getDateForString("2024-12-31"));
+    }
+
+    @Test
+    public void listAdaptersKeepTheirRowsWhenGivenTheSameListAgain() {
+        Context c = RuntimeEnvironment.getApplication();
+        FrightNoteAdapter notes = new FrightNoteAdapter(c, "1", "2");
+        setTwice(notes, notes::setData, new FrightNoteInfo.DataBean());
+        OrderReviewAdapter review = new OrderReviewAdapter(c);
+        setTwice(review, review::setData, new OrderReviewInfo.DataBean());
+        FreightListAdapter vehicles = new FreightListAdapter(c, 1);
+        setTwice(vehicles, vehicles::setData, new FreightManagerInfo.DataBean());
+        SourceIssueShipperAdapter released = new SourceIssueShipperAdapter(c, "1");
+        setTwice(released, released::setData, new SourceIssuedShipperInfo.DataBean());
+        AddreSelectAdapter regions = new AddreSelectAdapter(c);
+        setTwice(regions, regions::setData, new AddreSelectInfo.DataBean());
+        GoodsSourceAdapter goods = new GoodsSourceAdapter(c, "2");
+        setTwice(goods, goods::setData, new FreightSourceInfo.DataBean());
+        CarSourceAdapter cars = new CarSourceAdapter(c, "1");
+        setTwice(cars, cars::setData, new EmptyCarInfo.DataBean());
+    }
+
+    /** A caller that refills its list and hands it over again keeps its row, and so does the adapter. */
+    private static <T> void setTwice(RecyclerView.Adapter<?> adapter, Consumer<List<T>> setData, T row) {
+        List<T> rows = new ArrayList<>(Arrays.asList(row));
+        setData.accept(rows);
+        setData.accept(rows);
+        assertEquals(1, adapter.getItemCount());
+        assertEquals(1, rows.size());
+    }
+
+    @Test
+    public void aScreenClosedBeforeItShowsLeavesTheStackAndItsTabUnbindsWithoutAView() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().destroy().get();
+        assertFalse(FGTApplication.activities.contains(main));
+    }
+
+    @Test
+    public void anUncaughtExceptionIsLogged() {
+        IllegalStateException crash = new IllegalStateException("crash");
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.throwable == crash));
     }
 }

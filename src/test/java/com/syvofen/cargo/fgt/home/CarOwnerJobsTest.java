@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -34,6 +35,7 @@ import com.syvofen.cargo.fgt.home.activity.ReleaseCarDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -85,6 +87,15 @@ public class CarOwnerJobsTest extends AppTestBase {
                 "body_driving_mirror", "headstock_photos"}) {
             assertTrue(photo, car.get(photo).getAsString().contains("/uploads/img"));
         }
+
+        // The next vehicle starts without this one's photos.
+        a = Robolectric.buildActivity(ReleaseCarDetailActivity.class).setup().get();
+        for (int id : new int[]{R.id.rel_plate_no, R.id.rel_veh_length, R.id.rel_veh_width, R.id.rel_veh_height,
+                R.id.rel_vehicle_load, R.id.rel_remark}) {
+            type(a, id, "1");
+        }
+        click(a.findViewById(R.id.rel_car_commit));
+        assertEquals("请提交运输证照片", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -110,6 +121,13 @@ public class CarOwnerJobsTest extends AppTestBase {
 
         afterDelay();
         assertEquals(0, list("/api/v1/vehicle/data", "token", token, "type", "1").size());
+
+        // Back asks before the unsent vehicle is left.
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(a.isFinishing());
+        assertEquals("取消添加车辆", text(ShadowDialog.getLatestDialog(), R.id.remind_title));
     }
 
     @Test
@@ -182,6 +200,17 @@ public class CarOwnerJobsTest extends AppTestBase {
         apply = shadowOf(main).getNextStartedActivity();
         assertEquals("2", apply.getStringExtra("apy_type"));
         assertEquals(newest.get("id").getAsString(), apply.getStringExtra("order_id"));
+
+        // A load-more lost on the network asks no re-login.
+        String server = System.getProperty("fgt.server");
+        System.setProperty("fgt.server", "http://127.0.0.1:1");
+        try {
+            pullUp(main.findViewById(R.id.smart_refresh));
+            settle();
+        } finally {
+            System.setProperty("fgt.server", server);
+        }
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -94,8 +94,12 @@ public class ShipperGoodsJobsTest extends AppTestBase {
         assertEquals(today, text(release, R.id.grd_pot_stm));
         assertEquals(today, text(release, R.id.grd_edm_origin));
 
+        // A second tap before the places are found asks for nothing more: one confirm dialog opens.
+        release.findViewById(R.id.grd_pot_commit).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();
         click(release.findViewById(R.id.grd_pot_commit));
         click(dialog(R.id.remind_content, "确认发货").findViewById(R.id.remind_affirm));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.remind_content) != null).count());
         Dialog message = dialog(R.id.default_message, "货源已发布，等待审核");
         assertEquals("货源已发布，等待审核", ShadowToast.getTextOfLatestToast());
         click(message.findViewById(R.id.default_button));

@@ -153,6 +153,7 @@ public class WaybillJobsTest extends AppTestBase {
         assertEquals("数量：30 吨", text(row, R.id.ft_num));
         assertEquals("费用：3000", text(row, R.id.ft_cost));
         assertEquals("深圳市南山区科技园————广州市天河区体育西路", text(row, R.id.ft_route));
+        assertTrue(text(row, R.id.ft_dis).matches("全程：9\\d\\.\\dKM"));
         for (int state : new int[]{0, 2, 3}) {
             FrightPastNoteFragment other = page(pages, state);
             idleMainUntil(() -> empty(other), 5000);

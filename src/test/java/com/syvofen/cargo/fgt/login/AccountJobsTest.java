@@ -25,11 +25,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.List;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -142,11 +147,27 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void loginSavesTheUserUnderTheSixKeysAndOpensMain() throws Exception {
         String phone = newAccount("2");
+        List<String> logged = new ArrayList<>();
+        Logger okGo = Logger.getLogger("OkGo");
+        java.util.logging.Handler keep = new java.util.logging.Handler() {
+            @Override public void publish(LogRecord record) { logged.add(record.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        okGo.addHandler(keep);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        fillAndLogin(login, phone, "123456");
-        idleMainUntil(login::isFinishing, 5000);
+        try {
+            fillAndLogin(login, phone, "123456");
+            idleMainUntil(login::isFinishing, 5000);
+        } finally {
+            okGo.removeHandler(keep);
+        }
         assertEquals(MainActivity.class.getName(), nextStarted(login));
-        assertEquals(32, prefs().getString("User_Token", "").length());
+        String token = prefs().getString("User_Token", "");
+        assertEquals(32, token.length());
+        // A release build writes neither the token nor the answer carrying it to the log.
+        for (String line : logged) assertFalse(line, line.contains(token));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.msg, item.msg.contains(token));
         assertEquals(phone, prefs().getString("User_Phone", null));
         assertEquals("", prefs().getString("User_Name", null));
         assertEquals("", prefs().getString("User_Avatar", null));

@@ -185,7 +185,7 @@ public class CarSourceFragment extends BaseFragment implements EmptyCarView {
      */
     @Override
     public void getListData(String result) {
-        Log.i("kkkk", "YYYYYYYYYYYYYYYYYYYYY  " + result);
+        Log.i("kkkk", "YYYYYYYYYYYYYYYYYYYYY  ");
         if (null != refreshLayout) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadmore();

@@ -23,7 +23,7 @@ public class SourceListPresent {
                 .execute(new OkCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.i("hhh", "nnnnnnnnnnnnn  " + response.body());
+                        Log.i("hhh", "nnnnnnnnnnnnn  ");
 
                         if (response.body() != null) {
                             if (GsonTransUtils.GsonGetStatus(response.body()) == 200) {
@@ -42,7 +42,7 @@ public class SourceListPresent {
                         super.onError(response);
                         Log.i("hhh", "ffffffffffff +code " + response.code());
                         Log.i("hhh", "ffffffffffff  " + response.message());
-                        Log.i("hhh", "mmmmmmm + response.body  " + response.body());
+                        Log.i("hhh", "mmmmmmm + response.body  ");
 
 
                         sourceView.getListDataFail("请求失败");
@@ -58,7 +58,7 @@ public class SourceListPresent {
                 .execute(new OkCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.i("hhh", "nnnnnnnnnnnnn  " + response.body());
+                        Log.i("hhh", "nnnnnnnnnnnnn  ");
 
                         if (response.body() != null) {
                             if (GsonTransUtils.GsonGetStatus(response.body()) == 200) {
@@ -77,7 +77,7 @@ public class SourceListPresent {
                         super.onError(response);
                         Log.i("hhh", "ffffffffffff +code " + response.code());
                         Log.i("hhh", "ffffffffffff  " + response.message());
-                        Log.i("hhh", "mmmmmmm + response.body  " + response.body());
+                        Log.i("hhh", "mmmmmmm + response.body  ");
 
                         sourceView.getListDataMoreFail("请求失败");
                     }

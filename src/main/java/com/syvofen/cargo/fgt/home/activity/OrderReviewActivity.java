@@ -311,7 +311,7 @@ public class OrderReviewActivity extends BaseActivity implements OrderReviewView
 
     @Override
     public void getAffirmOrder(String response) {
-        Log.i("hhhh", "KKKKKK   " + response);
+        Log.i("hhhh", "KKKKKK   ");
         hideWaitingDialog();
         ResponseInfo res = GsonTransUtils.GsonToBean(response, ResponseInfo.class);
         // An unparsable reply skips the reload; loading and diaState are left unchanged.

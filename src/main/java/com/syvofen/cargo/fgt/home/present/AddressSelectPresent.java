@@ -23,7 +23,7 @@ public class AddressSelectPresent {
                 .execute(new OkCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.i("hhh", "nnnnnnnnnnnnn  " + response.body());
+                        Log.i("hhh", "nnnnnnnnnnnnn  ");
                         if (response.body() != null) {
                             if (GsonTransUtils.GsonGetStatus(response.body()) == 200) {
                                 addreView.getDataAddre(response.body());
@@ -40,7 +40,7 @@ public class AddressSelectPresent {
                         super.onError(response);
                         Log.i("hhh", "ffffffffffff +code " + response.code());
                         Log.i("hhh", "ffffffffffff  " + response.message());
-                        Log.i("hhh", "mmmmmmm + response.body  " + response.body());
+                        Log.i("hhh", "mmmmmmm + response.body  ");
                         addreView.getDataAddreFail("请求失败");
                     }
                 });

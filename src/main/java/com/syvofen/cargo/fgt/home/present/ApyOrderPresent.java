@@ -22,7 +22,7 @@ public class ApyOrderPresent {
                 .execute(new OkCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.i("hhh", "nnnnnnnnnnnnn  " + response.body());
+                        Log.i("hhh", "nnnnnnnnnnnnn  ");
                         if (response.body() != null) {
                             if (GsonTransUtils.GsonGetStatus(response.body()) == 200) {
                                 apyOrderView.getApyCarList(response.body());
@@ -39,7 +39,7 @@ public class ApyOrderPresent {
                         super.onError(response);
                         Log.i("hhh", "ffffffffffff +code " + response.code());
                         Log.i("hhh", "ffffffffffff  " + response.message());
-                        Log.i("hhh", "mmmmmmm + response.body  " + response.body());
+                        Log.i("hhh", "mmmmmmm + response.body  ");
                         apyOrderView.getApyCarListFail("请求失败");
                     }
                 });
@@ -59,7 +59,7 @@ public class ApyOrderPresent {
                 .execute(new OkCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.i("hhh", "nnnnnnnnnnnnn  " + response.body());
+                        Log.i("hhh", "nnnnnnnnnnnnn  ");
                         if (response.body() != null) {
                             if (GsonTransUtils.GsonGetStatus(response.body()) == 200) {
                                 apyOrderView.getApyOrderCommit(response.body());
@@ -76,7 +76,7 @@ public class ApyOrderPresent {
                         super.onError(response);
                         Log.i("hhh", "ffffffffffff +code " + response.code());
                         Log.i("hhh", "ffffffffffff  " + response.message());
-                        Log.i("hhh", "mmmmmmm + response.body  " + response.body());
+                        Log.i("hhh", "mmmmmmm + response.body  ");
                         apyOrderView.getApyOrderCommitFail("请求失败");
                     }
                 });

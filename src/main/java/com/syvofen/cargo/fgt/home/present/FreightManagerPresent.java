@@ -24,7 +24,7 @@ public class FreightManagerPresent {
                 .execute(new OkCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.i("hhh", "nnnnnnnnnnnnn  " + response.body());
+                        Log.i("hhh", "nnnnnnnnnnnnn  ");
                         if (response.body() != null) {
                             if (GsonTransUtils.GsonGetStatus(response.body()) == 200) {
                                 freightView.getFreightData(response.body());
@@ -41,7 +41,7 @@ public class FreightManagerPresent {
                         super.onError(response);
                         Log.i("hhh", "ffffffffffff +code " + response.code());
                         Log.i("hhh", "ffffffffffff  " + response.message());
-                        Log.i("hhh", "mmmmmmm + response.body  " + response.body());
+                        Log.i("hhh", "mmmmmmm + response.body  ");
                         freightView.getFreightDataFail("请求失败");
                     }
                 });

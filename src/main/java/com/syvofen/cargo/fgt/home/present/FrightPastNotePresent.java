@@ -25,7 +25,7 @@ public class FrightPastNotePresent {
                 .execute(new OkCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.i("hhh", "nnnnnnnnnnnnn  " + response.body());
+                        Log.i("hhh", "nnnnnnnnnnnnn  ");
                         if (response.body() != null) {
                             if (GsonTransUtils.GsonGetStatus(response.body()) == 200) {
                                 noteView.getNoteData(response.body());
@@ -42,7 +42,7 @@ public class FrightPastNotePresent {
                         super.onError(response);
                         Log.i("hhh", "ffffffffffff +code " + response.code());
                         Log.i("hhh", "ffffffffffff  " + response.message());
-                        Log.i("hhh", "mmmmmmm + response.body  " + response.body());
+                        Log.i("hhh", "mmmmmmm + response.body  ");
                         noteView.getNoteDataFail("请求失败");
                     }
                 });
@@ -58,7 +58,7 @@ public class FrightPastNotePresent {
                 .execute(new OkCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.i("hhh", "nnnnnnnnnnnnn  " + response.body());
+                        Log.i("hhh", "nnnnnnnnnnnnn  ");
                         if (response.body() != null) {
                             if (GsonTransUtils.GsonGetStatus(response.body()) == 200) {
                                 noteView.getNoteData(response.body());
@@ -75,7 +75,7 @@ public class FrightPastNotePresent {
                         super.onError(response);
                         Log.i("hhh", "ffffffffffff +code " + response.code());
                         Log.i("hhh", "ffffffffffff  " + response.message());
-                        Log.i("hhh", "mmmmmmm + response.body  " + response.body());
+                        Log.i("hhh", "mmmmmmm + response.body  ");
                         noteView.getNoteDataFail("请求失败");
                     }
                 });
@@ -92,7 +92,7 @@ public class FrightPastNotePresent {
                 .execute(new OkCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.i("hhh", "nnnnnnnnnnnnn  " + response.body());
+                        Log.i("hhh", "nnnnnnnnnnnnn  ");
                         if (response.body() != null) {
                             if (GsonTransUtils.GsonGetStatus(response.body()) == 200) {
                                 noteView.getShipGoods(response.body());
@@ -109,7 +109,7 @@ public class FrightPastNotePresent {
                         super.onError(response);
                         Log.i("hhh", "ffffffffffff +code " + response.code());
                         Log.i("hhh", "ffffffffffff  " + response.message());
-                        Log.i("hhh", "mmmmmmm + response.body  " + response.body());
+                        Log.i("hhh", "mmmmmmm + response.body  ");
                         noteView.getShipGoodsFail("请求失败");
                     }
                 });
@@ -125,7 +125,7 @@ public class FrightPastNotePresent {
                 .execute(new OkCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.i("hhh", "nnnnnnnnnnnnn  " + response.body());
+                        Log.i("hhh", "nnnnnnnnnnnnn  ");
                         if (response.body() != null) {
                             if (GsonTransUtils.GsonGetStatus(response.body()) == 200) {
                                 noteView.getShipGoods(response.body());
@@ -142,7 +142,7 @@ public class FrightPastNotePresent {
                         super.onError(response);
                         Log.i("hhh", "ffffffffffff +code " + response.code());
                         Log.i("hhh", "ffffffffffff  " + response.message());
-                        Log.i("hhh", "mmmmmmm + response.body  " + response.body());
+                        Log.i("hhh", "mmmmmmm + response.body  ");
                         noteView.getShipGoodsFail("请求失败");
                     }
                 });

@@ -24,7 +24,7 @@ public class SourceIssueShipperPresent {
                 .execute(new OkCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.i("hhh", "nnnnnnnnnnnnn  " + response.body());
+                        Log.i("hhh", "nnnnnnnnnnnnn  ");
                         if (response.body() != null) {
                             int code = GsonTransUtils.GsonGetStatus(response.body());
                             if (code == 200) {
@@ -43,7 +43,7 @@ public class SourceIssueShipperPresent {
                         super.onError(response);
                         Log.i("hhh", "ffffffffffff +code " + response.code());
                         Log.i("hhh", "ffffffffffff  " + response.message());
-                        Log.i("hhh", "mmmmmmm + response.body  " + response.body());
+                        Log.i("hhh", "mmmmmmm + response.body  ");
                         sourceIssueShipperView.getListDataFail("请求失败");
                     }
                 });
@@ -57,7 +57,7 @@ public class SourceIssueShipperPresent {
                 .execute(new OkCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.i("hhh", "nnnnnnnnnnnnn  " + response.body());
+                        Log.i("hhh", "nnnnnnnnnnnnn  ");
                         if (response.body() != null) {
                             int code = GsonTransUtils.GsonGetStatus(response.body());
                             if (code == 200) {
@@ -75,7 +75,7 @@ public class SourceIssueShipperPresent {
                         super.onError(response);
                         Log.i("hhh", "ffffffffffff +code " + response.code());
                         Log.i("hhh", "ffffffffffff  " + response.message());
-                        Log.i("hhh", "mmmmmmm + response.body  " + response.body());
+                        Log.i("hhh", "mmmmmmm + response.body  ");
                         sourceIssueShipperView.getListDataMoreFail("请求失败");
                     }
                 });

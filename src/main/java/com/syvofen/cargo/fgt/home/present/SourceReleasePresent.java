@@ -45,7 +45,7 @@ public class SourceReleasePresent {
                 .execute(new OkCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.i("hhh", "nnnnnnnnnnnnn  " + response.body());
+                        Log.i("hhh", "nnnnnnnnnnnnn  ");
                         if (response.body() != null) {
                             int code = GsonTransUtils.GsonGetStatus(response.body());
                             if (code == 200) {
@@ -63,7 +63,7 @@ public class SourceReleasePresent {
                         super.onError(response);
                         Log.i("hhh", "ffffffffffff +code " + response.code());
                         Log.i("hhh", "ffffffffffff  " + response.message());
-                        Log.i("hhh", "mmmmmmm + response.body  " + response.body());
+                        Log.i("hhh", "mmmmmmm + response.body  ");
                         releaseView.setReleaseFail("请求失败");
                     }
                 });

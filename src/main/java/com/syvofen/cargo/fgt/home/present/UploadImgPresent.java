@@ -25,7 +25,7 @@ public class UploadImgPresent {
                 .execute(new OkCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.i("hhh", "nnnnnnnnnnnnn  " + response.body());
+                        Log.i("hhh", "nnnnnnnnnnnnn  ");
                         if (response.body() != null) {
                             int code = GsonTransUtils.GsonGetStatus(response.body());
                             if (code == 200) {
@@ -43,7 +43,7 @@ public class UploadImgPresent {
                         super.onError(response);
                         Log.i("hhh", "ffffffffffff +code " + response.code());
                         Log.i("hhh", "ffffffffffff  " + response.message());
-                        Log.i("hhh", "mmmmmmm + response.body  " + response.body());
+                        Log.i("hhh", "mmmmmmm + response.body  ");
                         uploadView.setUploadFail("请求失败请检查网络");
                     }
                 });

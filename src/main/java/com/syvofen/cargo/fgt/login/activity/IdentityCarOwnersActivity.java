@@ -281,7 +281,7 @@ public class IdentityCarOwnersActivity extends BaseActivity implements IdentityA
     }
     @Override
     public void identitySuc(String data) {
-        Log.i("hhh", "MMMMMMMMM 车主认证 " + data);
+        Log.i("hhh", "MMMMMMMMM 车主认证 ");
         hideWaitingDialog();
         ResponseInfo bean= GsonTransUtils.GsonToBean(data,ResponseInfo.class);
         // Any response that parses counts as success and moves the step from 2 to 3.

@@ -38,7 +38,7 @@ public class CarsCommitPresent {
                 .execute(new OkCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.i("hhh", "kkkkkkkkkkkkkkkkk " + response.body());
+                        Log.i("hhh", "kkkkkkkkkkkkkkkkk ");
                         if (response.body() != null) {
                             if (GsonTransUtils.GsonGetStatus(response.body()) == 200) {
                                 commitView.setCarsCommit(response.body());

@@ -23,7 +23,7 @@ public class LoginPresent {
                 .execute(new OkCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.i("hhh", "kkkkkkkkkkkkkkkkk " + response.body());
+                        Log.i("hhh", "kkkkkkkkkkkkkkkkk ");
                         if (response.body() != null) {
                             if (GsonTransUtils.GsonGetStatus(response.body()) == 200) {
                                 loginView.getLoginSuccess(response.body());
@@ -50,7 +50,7 @@ public class LoginPresent {
                 .execute(new OkCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.i("hhh", "kkkkkkkkkkkkkkkkk登陆 " + response.body());
+                        Log.i("hhh", "kkkkkkkkkkkkkkkkk登陆 ");
                         if (response.body() != null) {
                             if (GsonTransUtils.GsonGetStatus(response.body()) == 200) {
                                 loginView.getLoginSuccess(response.body());
@@ -77,7 +77,7 @@ public class LoginPresent {
                 .execute(new OkCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.i("hhh", "kkkkkkkkkkkkkkkkk身份 " + response.body());
+                        Log.i("hhh", "kkkkkkkkkkkkkkkkk身份 ");
                         if (response.body() != null) {
                             if (GsonTransUtils.GsonGetStatus(response.body()) == 200) {
                                 loginView.getLoginSuccess(response.body());

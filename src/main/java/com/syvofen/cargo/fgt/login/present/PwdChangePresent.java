@@ -23,7 +23,7 @@ public class PwdChangePresent {
                 .execute(new OkCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.i("hhh", "kkkkkkkkkkkkkkkkk " + response.body());
+                        Log.i("hhh", "kkkkkkkkkkkkkkkkk ");
                         if (response.body() != null) {
                             if (GsonTransUtils.GsonGetStatus(response.body()) == 200) {
                                 pwdView.setChangPwd(response.body());
@@ -50,7 +50,7 @@ public class PwdChangePresent {
                 .execute(new OkCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.i("hhh", "kkkkkkkkkkkkkkkkk " + response.body());
+                        Log.i("hhh", "kkkkkkkkkkkkkkkkk ");
                         if (response.body() != null) {
                             if (GsonTransUtils.GsonGetStatus(response.body()) == 200) {
                                 pwdView.setChangPwd(response.body());
