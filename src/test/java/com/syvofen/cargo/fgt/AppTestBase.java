@@ -298,6 +298,7 @@ public abstract class AppTestBase {
         if (camera) {
             // The camera writes where EXTRA_OUTPUT (a FileProvider uri in the app's cache folder) points.
             Uri out = pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            assertEquals("cache", out.getPathSegments().get(0));
             writeImage(new File(host.getCacheDir(), out.getLastPathSegment()));
         } else {
             // The gallery answers a media content uri whose stream is the picture.
@@ -310,7 +311,9 @@ public abstract class AppTestBase {
         shadowOf(host).receiveResult(pick, Activity.RESULT_OK, answer);
         Intent crop = shadowOf(host).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
-        writeImage(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        assertEquals(host.getCacheDir(), cropped.getParentFile());
+        writeImage(cropped);
         shadowOf(host).receiveResult(crop, Activity.RESULT_OK, null);
     }
 
