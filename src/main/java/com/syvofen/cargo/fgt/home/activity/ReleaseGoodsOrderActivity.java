@@ -371,11 +371,9 @@ public class ReleaseGoodsOrderActivity extends BaseActivity implements SourceRel
                     if( null != adr_state &&adr_state.equals("1")){
 
                         Log.i("hhhhh","fffffffffffff  ");
-                        start_latd = null;
                         land_hint = "没有搜索到起运地坐标\n继续发布货源";
 
                     }else if(null != adr_state && adr_state.equals("2")){
-                        termini_lat = null;
                         // If the origin has found no coordinates for this commit (it failed or
                         // has not answered yet), start_latd is empty here, so the wording names
                         // both places.
