@@ -67,15 +67,15 @@ public class BaiduNaviManagerFactory {
         @Override
         public boolean routeplan(List<BNRoutePlanNode> nodes, int preference, Bundle extras, Handler handler) {
             lastRoute = null;
-            handler.sendEmptyMessage(MSG_ROUTE_PLAN_START);
+            handler.sendEmptyMessage(MSG_NAVI_ROUTE_PLAN_START);
             if (nodes == null || nodes.size() < 2) {
-                handler.sendEmptyMessage(MSG_ROUTE_PLAN_FAILED);
+                handler.sendEmptyMessage(MSG_NAVI_ROUTE_PLAN_FAILED);
                 return false;
             }
             double length = 0;
             for (int i = 0; i < nodes.size(); i++) {
                 if (!hasCoordinates(nodes.get(i))) {
-                    handler.sendEmptyMessage(MSG_ROUTE_PLAN_FAILED);
+                    handler.sendEmptyMessage(MSG_NAVI_ROUTE_PLAN_FAILED);
                     return false;
                 }
                 if (i > 0) {
@@ -83,7 +83,7 @@ public class BaiduNaviManagerFactory {
                 }
             }
             lastRoute = new BNRouteInfo(nodes.get(0), nodes.get(nodes.size() - 1), length);
-            handler.sendEmptyMessage(MSG_ROUTE_PLAN_SUCCESS);
+            handler.sendEmptyMessage(MSG_NAVI_ROUTE_PLAN_SUCCESS);
             return true;
         }
 

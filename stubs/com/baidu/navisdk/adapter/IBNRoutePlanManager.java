@@ -8,13 +8,14 @@ import java.util.List;
 
 public interface IBNRoutePlanManager {
 
-    int MSG_ROUTE_PLAN_START = 1000;
-    int MSG_ROUTE_PLAN_SUCCESS = 1002;
-    int MSG_ROUTE_PLAN_FAILED = 1003;
+    int MSG_NAVI_ROUTE_PLAN_START = 1000;
+    int MSG_NAVI_ROUTE_PLAN_SUCCESS = 1002;
+    int MSG_NAVI_ROUTE_PLAN_FAILED = 1003;
 
     /**
-     * Sends handler 1000, then 1002 (obj: the BNRouteInfo) from the first to the last node, or 1003
-     * when there are fewer than two nodes or a node lacks coordinates.
+     * Sends handler MSG_NAVI_ROUTE_PLAN_START, then MSG_NAVI_ROUTE_PLAN_SUCCESS (the route is then
+     * getLastRoute()) from the first to the last node, or MSG_NAVI_ROUTE_PLAN_FAILED when there are
+     * fewer than two nodes or a node lacks coordinates.
      */
     boolean routeplan(List<BNRoutePlanNode> nodes, int preference, Bundle extras, Handler handler);
 

@@ -1,5 +1,6 @@
 package com.syvofen.cargo.fgt.home;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -69,7 +70,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void storageTokenRead() {
-        SharedPreferences sp = getActivity().getSharedPreferences("fgt_tran_tex", 0);
+        SharedPreferences sp = getActivity().getSharedPreferences("fgt_tran_tex", Context.MODE_PRIVATE);
         identityType = sp.getString("loginIdentity" , "");
         idtVerify = sp.getString("identityType" , "");
         phone = sp.getString("User_Phone", "");

@@ -67,7 +67,7 @@ public class PhotoUtils {
                 dialog.dismiss();
                 if (v.getId() == R.id.tv_camera) {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     }
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri(activity, file("photo.jpg")));
@@ -149,7 +149,7 @@ public class PhotoUtils {
 
     /** From Android 7 on other apps (camera, crop) get the file through the FileProvider. */
     private static Uri fileUri(Context context, File file) {
-        return Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, AUTHORITY, file) : Uri.fromFile(file);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context, AUTHORITY, file) : Uri.fromFile(file);
     }
 
     private static File file(String name) {

@@ -135,7 +135,7 @@ public class AddressSelectActivity extends BaseActivity implements AddressSelect
     }
     private void storageTokenRead() {
         // A missing token reads as "", and that empty value is still sent with each request.
-        token = getSharedPreferences("fgt_tran_tex", 0).getString("User_Token", "");
+        token = getSharedPreferences("fgt_tran_tex", MODE_PRIVATE).getString("User_Token", "");
         Log.i("hhhh", "nnnnnnnnn  ");
     }
     @OnClick(R.id.addre_return)

@@ -119,7 +119,7 @@ public class ApplyOrdersActivity extends BaseActivity implements ApyOrderView {
         }
     }
     private void storageTokenRead() {
-        SharedPreferences pref = getSharedPreferences("fgt_tran_tex", 0);
+        SharedPreferences pref = getSharedPreferences("fgt_tran_tex", MODE_PRIVATE);
         identityType = pref.getString("loginIdentity", "");
         token = pref.getString("User_Token", "");
         Log.i("hhhh", "nnnnnnnnn  ");
@@ -192,7 +192,7 @@ public class ApplyOrdersActivity extends BaseActivity implements ApyOrderView {
         view.getLocationOnScreen(location);
         // The four-argument showAsDropDown needs API 19, so on older versions the popup is built
         // but not shown.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             menuPop.showAsDropDown(view, view.getWidth() - menuPop.getWidth() - 48, 6, 0);
         }
         menuPop.setOnMenuClickListener(new ChoiceMenuPop.OnMenuClickListener() {

@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 
 import com.baidu.navisdk.adapter.BNRoutePlanNode;
 import com.baidu.navisdk.adapter.BaiduNaviManagerFactory;
+import com.baidu.navisdk.adapter.IBNRoutePlanManager;
 import com.syvofen.cargo.fgt.R;
 import com.syvofen.cargo.fgt.base.TranslucentActionBar;
 import com.syvofen.cargo.fgt.base.utils.ToastUtils;
@@ -201,12 +202,11 @@ public class FrightNoteDetailActivity extends FragmentActivity {
                     @Override
                     public void handleMessage(Message msg) {
                         switch (msg.what) {
-                            // Codes other than 1000, 1002 and 1003 are ignored.
-                            case 1000:
+                            case IBNRoutePlanManager.MSG_NAVI_ROUTE_PLAN_START:
                                 //开始算路
                                 Toast.makeText(getApplicationContext(), "算路开始", Toast.LENGTH_SHORT).show();
                                 break;
-                            case 1002: {
+                            case IBNRoutePlanManager.MSG_NAVI_ROUTE_PLAN_SUCCESS: {
                                 //路线规划成功
                                 Toast.makeText(getApplicationContext(), "算路成功", Toast.LENGTH_SHORT).show();
                                 FragmentManager fragmentManager = getSupportFragmentManager();
@@ -219,7 +219,7 @@ public class FrightNoteDetailActivity extends FragmentActivity {
                                 fragment.commitAllowingStateLoss();
                                 break;
                             }
-                            case 1003:
+                            case IBNRoutePlanManager.MSG_NAVI_ROUTE_PLAN_FAILED:
                                 //算路失败
                                 Toast.makeText(getApplicationContext(), "算路失败", Toast.LENGTH_SHORT).show();
                                 break;

@@ -405,7 +405,7 @@ public class ReleaseCarDetailActivity extends BaseActivity implements UploadImgV
     public void openCamera(int code){
         imageUri = Uri.fromFile(outputImage);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if(Build.VERSION.SDK_INT>=24){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             imageUri = FileProvider.getUriForFile(ReleaseCarDetailActivity.this, "com.syvofen.cargo.fileProvider", outputImage);
             // The camera app needs this grant to use the content URI it writes the photo to.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -425,7 +425,7 @@ public class ReleaseCarDetailActivity extends BaseActivity implements UploadImgV
     public void cropImageUri(Activity activity, Uri orgUri, Uri desUri, int aspectX, int aspectY,
                              int width, int height, int requestCode) {
         Intent intentForCut = new Intent("com.android.camera.action.CROP");
-        if(Build.VERSION.SDK_INT >= 24){ intentForCut.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); }
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){ intentForCut.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); }
         intentForCut.setDataAndType(orgUri, "image/*");
         intentForCut.putExtra("crop", "true");
         intentForCut.putExtra("aspectX", aspectX);
@@ -465,7 +465,7 @@ public class ReleaseCarDetailActivity extends BaseActivity implements UploadImgV
                     // The picked content URI is turned into a file path and back, so on API 24+ it
                     // can be wrapped by the same FileProvider as the camera output.
                     Uri newUri = Uri.parse(PhotoUtils.getPath(this, data.getData()));
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         newUri = FileProvider.getUriForFile(this, "com.syvofen.cargo.fileProvider", new File(newUri.getPath()));
                     }
                     Log.i("hhh","kkkkkkk wwwwwwwwwwwww "+newUri);

@@ -1,6 +1,7 @@
 package com.syvofen.cargo.fgt.home.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -276,7 +277,7 @@ public class FrightPastNoteFragment extends BaseFragment implements FrightPastNo
     private void storageTokenRead() {
         // A missing key gives an empty string, which matches neither identity type, so no list
         // request is sent.
-        SharedPreferences read1 = getActivity().getSharedPreferences("fgt_tran_tex", 0);
+        SharedPreferences read1 = getActivity().getSharedPreferences("fgt_tran_tex", Context.MODE_PRIVATE);
         String loginIdentity = read1.getString("loginIdentity", "");
         identityType = loginIdentity;
         String string = read1.getString("User_Token", "");

@@ -45,7 +45,7 @@ public class FaceCollectActivity extends FaceDetectActivity implements  UploadIm
     }
 
     public void getStorage(Context context) {
-        SharedPreferences pref = getSharedPreferences("fgt_tran_tex", 0);
+        SharedPreferences pref = getSharedPreferences("fgt_tran_tex", MODE_PRIVATE);
         identityType = pref.getString("loginIdentity", "");
         token = pref.getString("User_Token", "");
     }

@@ -115,7 +115,7 @@ public class IdentityCarOwnersActivity extends BaseActivity implements IdentityA
     private  String token = null;
     private  String linkmanPhone = null;
     private void storageTokenRead(){
-        SharedPreferences pref = getSharedPreferences("fgt_tran_tex", 0);
+        SharedPreferences pref = getSharedPreferences("fgt_tran_tex", MODE_PRIVATE);
         token = pref.getString("User_Token", "");
         linkmanPhone = pref.getString("User_Phone","");
     }

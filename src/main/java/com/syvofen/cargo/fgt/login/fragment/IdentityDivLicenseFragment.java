@@ -314,8 +314,8 @@ public class IdentityDivLicenseFragment extends BaseFragment implements UploadIm
         Intent intent = new Intent(getActivity(), CameraActivity.class);
         // This path must equal the one read back in onActivityResult for code 333, since both come
         // from FileUtil.getSaveFile.
-        intent.putExtra("outputFilePath", FileUtil.getSaveFile(getActivity().getApplication()).getAbsolutePath());
-        intent.putExtra("contentType", typeIdCardFront);
+        intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, FileUtil.getSaveFile(getActivity().getApplication()).getAbsolutePath());
+        intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, typeIdCardFront);
         startActivityForResult(intent, 333);
     }
 
@@ -443,7 +443,7 @@ public class IdentityDivLicenseFragment extends BaseFragment implements UploadIm
     public void openCamera(int REQUEST_CODE){
         imageUri = Uri.fromFile(outputImage);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(getActivity(), "com.syvofen.cargo.fileProvider",outputImage);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
@@ -464,7 +464,7 @@ public class IdentityDivLicenseFragment extends BaseFragment implements UploadIm
      */
     public  void cropImageUri(Activity context, Uri srcUri, Uri outUri, int aspectX, int aspectY, int outputX, int outputY,int REQUEST_CODE) {     //裁剪图片
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.setDataAndType(srcUri, "image/*");
@@ -492,7 +492,7 @@ public class IdentityDivLicenseFragment extends BaseFragment implements UploadIm
             Log.i("hhh","kkkkkkk QQQQQQQQQQQQQQQQQQ "+ imageUri);
             switch (requestCode) {
                 case 333:
-                    String contentType = data.getStringExtra("contentType");
+                    String contentType = data.getStringExtra(CameraActivity.KEY_CONTENT_TYPE);
                     Log.i("hhhh", "ffffffffffff " + contentType);
                     String filePath = FileUtil.getSaveFile(getActivity().getApplicationContext()).getAbsolutePath();
                     Log.i("hhhh", "ffffffffffff file " + filePath);
@@ -523,7 +523,7 @@ public class IdentityDivLicenseFragment extends BaseFragment implements UploadIm
                     // The gallery result is turned into a file path. On API 24+ that path is
                     // wrapped in a FileProvider URI, as in the camera branch.
                     Uri newUri = Uri.parse(path);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         newUri = FileProvider.getUriForFile(
                                 getActivity(), "com.syvofen.cargo.fileProvider",new File(newUri.getPath()));
                     }
