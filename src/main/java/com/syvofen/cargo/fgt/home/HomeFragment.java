@@ -96,7 +96,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @OnClick({R.id.hm_menu_one_lay, R.id.hm_menu_two_lay, R.id.hm_menu_three_lay, R.id.hm_menu_four_lay})
-    public void setOCnlick(View view) {
+    public void setOnClick(View view) {
         if (identityType != null) {
             if (identityType.equals("1")) {
                 switch (view.getId()) {

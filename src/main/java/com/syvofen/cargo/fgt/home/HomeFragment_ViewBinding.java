@@ -16,7 +16,7 @@ import com.syvofen.cargo.fgt.R;
 
 /**
  * Puts the four home menu icons, labels and row layouts into HomeFragment and sends taps on each
- * row to setOCnlick. unbind() undoes this and may run only once.
+ * row to setOnClick. unbind() undoes this and may run only once.
  */
 public class HomeFragment_ViewBinding implements Unbinder {
     private HomeFragment target;
@@ -46,42 +46,42 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.menuFourTv = Utils.findRequiredViewAsType(source, R.id.hm_menu_four_name, "field 'menuFourTv'", TextView.class);
         // The row is fetched as a plain View first, so one reference serves both the field cast
         // and the click listener.
-        view = Utils.findRequiredView(source, R.id.hm_menu_one_lay, "field 'hmMenuOneLay' and method 'setOCnlick'");
+        view = Utils.findRequiredView(source, R.id.hm_menu_one_lay, "field 'hmMenuOneLay' and method 'setOnClick'");
         target.hmMenuOneLay = Utils.castView(view, R.id.hm_menu_one_lay, "field 'hmMenuOneLay'", LinearLayout.class);
         view2131297879 = view;
-        // All four rows share one handler, so setOCnlick has to tell them apart by the clicked
+        // All four rows share one handler, so setOnClick has to tell them apart by the clicked
         // view's id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.setOCnlick(p0);
+                target.setOnClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.hm_menu_two_lay, "field 'hmMenuTwoLay' and method 'setOCnlick'");
+        view = Utils.findRequiredView(source, R.id.hm_menu_two_lay, "field 'hmMenuTwoLay' and method 'setOnClick'");
         target.hmMenuTwoLay = Utils.castView(view, R.id.hm_menu_two_lay, "field 'hmMenuTwoLay'", LinearLayout.class);
         view2131297885 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.setOCnlick(p0);
+                target.setOnClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.hm_menu_three_lay, "field 'hmMenuThreeLay' and method 'setOCnlick'");
+        view = Utils.findRequiredView(source, R.id.hm_menu_three_lay, "field 'hmMenuThreeLay' and method 'setOnClick'");
         target.hmMenuThreeLay = Utils.castView(view, R.id.hm_menu_three_lay, "field 'hmMenuThreeLay'", LinearLayout.class);
         view2131297882 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.setOCnlick(p0);
+                target.setOnClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.hm_menu_four_lay, "field 'hmMenuFourLay' and method 'setOCnlick'");
+        view = Utils.findRequiredView(source, R.id.hm_menu_four_lay, "field 'hmMenuFourLay' and method 'setOnClick'");
         target.hmMenuFourLay = Utils.castView(view, R.id.hm_menu_four_lay, "field 'hmMenuFourLay'", LinearLayout.class);
         view2131297876 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.setOCnlick(p0);
+                target.setOnClick(p0);
             }
         });
     }

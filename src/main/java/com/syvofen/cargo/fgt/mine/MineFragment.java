@@ -40,7 +40,7 @@ public class MineFragment extends BaseFragment {
 
     private String identityType=null;
     private String userName=null;
-    private String usePhone=null;
+    private String userPhone=null;
     private String userImgUri =null;
     @Override
     protected int getContentViewLayout() {
@@ -51,12 +51,12 @@ public class MineFragment extends BaseFragment {
     protected void initView() {
         initActionBar();
 
-        // Must run before the check below, because it fills usePhone. Missing keys default to "",
+        // Must run before the check below, because it fills userPhone. Missing keys default to "",
         // so equals is never called on null.
         storageTokenRead();
 
         // Hides the identity entry only for this one stored phone value.
-        if (usePhone.equals("13000000000")){
+        if (userPhone.equals("13000000000")){
             mineIdentity.setVisibility(View.GONE);
         }
     }
@@ -76,18 +76,18 @@ public class MineFragment extends BaseFragment {
         SharedPreferences sp=getActivity().getSharedPreferences("fgt_tran_tex", Context.MODE_PRIVATE);
         identityType=sp.getString("loginIdentity", "");
         userName=sp.getString("User_Name", "");
-        usePhone=sp.getString("User_Phone", "");
+        userPhone=sp.getString("User_Phone", "");
         userImgUri=sp.getString("User_Avatar", "");
 
         // With no stored name a masked phone is shown instead; with neither, the name view keeps
         // its layout text.
         if(TextUtils.isEmpty(userName)){
-            if(!TextUtils.isEmpty(usePhone)){
+            if(!TextUtils.isEmpty(userPhone)){
                 // Expects at least 9 characters, or substring throws. Example: "13812345678" gives
                 // "123456" and is shown as "138******78". replace masks every occurrence of those
                 // six digits, not just this position.
-                String subPhone=usePhone.substring(3,9);
-                String rPhone=usePhone.replace(subPhone, "******");
+                String subPhone=userPhone.substring(3,9);
+                String rPhone=userPhone.replace(subPhone, "******");
                 uName.setText(rPhone);
             }
         }else{

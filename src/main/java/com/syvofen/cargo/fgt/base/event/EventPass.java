@@ -69,7 +69,7 @@ public class EventPass {
         return valueThree;
     }
 
-    public String getValieFour() {
+    public String getValueFour() {
         return valueFour;
     }
 

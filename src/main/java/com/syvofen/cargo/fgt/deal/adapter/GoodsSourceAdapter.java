@@ -118,8 +118,8 @@ public class GoodsSourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View view) {
                     if (onWidgetListener != null) {
-                        String getId = String.valueOf(list.get(position).getId());
-                        onWidgetListener.OnGroupPickClick(position, getId);
+                        String pickId = String.valueOf(list.get(position).getId());
+                        onWidgetListener.OnGroupPickClick(position, pickId);
                     }
                 }
             });

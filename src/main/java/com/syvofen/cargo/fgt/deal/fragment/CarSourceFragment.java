@@ -87,14 +87,14 @@ public class CarSourceFragment extends BaseFragment implements EmptyCarView {
         recyclerView.setAdapter(adapter);
         adapter.setOnWidgetListener(new CarSourceAdapter.OnWidgetListener() {
             @Override
-            public void OnContractClick(int position,String phe) {
+            public void OnContractClick(int position,String phone) {
                 // A null or whitespace-only number shows a toast instead of opening the dialer.
-                if (phe == null || phe.trim().equals("")) {
+                if (phone == null || phone.trim().equals("")) {
                     ToastUtils.show("未设置手机号");
                 } else {
                     // ACTION_DIAL opens the dialer with the number filled in; the user still
                     // places the call.
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phe));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                     startActivity(intent);//调用拨打电话功能
                 }
             }
@@ -124,9 +124,9 @@ public class CarSourceFragment extends BaseFragment implements EmptyCarView {
      * Loads the login identity and token saved at sign-in; both become "" when not stored.
      */
     private void storageTokenRead() {
-        SharedPreferences storageTokenRead = getActivity().getSharedPreferences("fgt_tran_tex", Context.MODE_PRIVATE);
-        this.identityType = storageTokenRead.getString("loginIdentity", "");
-        this.token = storageTokenRead.getString("User_Token", "");
+        SharedPreferences sp = getActivity().getSharedPreferences("fgt_tran_tex", Context.MODE_PRIVATE);
+        this.identityType = sp.getString("loginIdentity", "");
+        this.token = sp.getString("User_Token", "");
         Log.i("hhhh", "nnnnnnnnn");
     }
 
@@ -145,8 +145,8 @@ public class CarSourceFragment extends BaseFragment implements EmptyCarView {
         builder.setConfirmListener(new RemindDialog.Builder.ConfirmClickListener() {
             @Override
             public void onClickListener() {
-                SharedPreferences storageTokenSave = getActivity().getSharedPreferences("fgt_tran_tex", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor = storageTokenSave.edit();
+                SharedPreferences sp = getActivity().getSharedPreferences("fgt_tran_tex", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = sp.edit();
                 editor.putString("User_Name", "");
                 editor.putString("User_Phone", "");
                 editor.putString("User_Token", "");

@@ -139,9 +139,9 @@ public class GoodsSourceFragment extends BaseFragment implements SourceListView 
     }
 
     private void storageTokenRead() {
-        SharedPreferences storageTokenRead = getActivity().getSharedPreferences("fgt_tran_tex", Context.MODE_PRIVATE);
-        this.identityType = storageTokenRead.getString("loginIdentity", "");
-        this.token = storageTokenRead.getString("User_Token", "");
+        SharedPreferences sp = getActivity().getSharedPreferences("fgt_tran_tex", Context.MODE_PRIVATE);
+        this.identityType = sp.getString("loginIdentity", "");
+        this.token = sp.getString("User_Token", "");
         Log.i("hhhh", "nnnnnnnnn");
     }
 
@@ -154,8 +154,8 @@ public class GoodsSourceFragment extends BaseFragment implements SourceListView 
         builder.setConfirmListener(new RemindDialog.Builder.ConfirmClickListener() {
             @Override
             public void onClickListener() {
-                SharedPreferences storageTokenSave = getActivity().getSharedPreferences("fgt_tran_tex", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor = storageTokenSave.edit();
+                SharedPreferences sp = getActivity().getSharedPreferences("fgt_tran_tex", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = sp.edit();
                 editor.putString("User_Name", "");
                 editor.putString("User_Phone", "");
                 editor.putString("User_Token", "");

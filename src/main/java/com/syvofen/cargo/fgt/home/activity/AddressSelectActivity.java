@@ -35,7 +35,7 @@ public class AddressSelectActivity extends BaseActivity implements AddressSelect
     @BindView(R.id.adre_select)
     TextView address;
     @BindView(R.id.addre_return)
-    TextView adreRevirw;
+    TextView addreReturn;
     @BindView(R.id.addre_recycler)
     RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
@@ -70,7 +70,7 @@ public class AddressSelectActivity extends BaseActivity implements AddressSelect
         recyclerView.setAdapter(adapter);
         adapter.setOnWidgetListener(new AddreSelectAdapter.OnWidgetListener() {
             @Override
-            public void OnAdrItemClick(int ppp, int id, String addre) {
+            public void OnAdrItemClick(int position, int id, String addre) {
 
                 Log.i("GGGG", "ppppppppppp " + gradingAddre);
                 // Example: pick "A" at level 1 gives "A". Pick "B" at level 2 gives "AB", which is

@@ -34,10 +34,10 @@ public class AddressSelectActivity_ViewBinding implements Unbinder {
         target.actionBar = Utils.findRequiredViewAsType(source, R.id.action_bar, "field 'actionBar'", TranslucentActionBar.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.addre_recycler, "field 'recyclerView'", RecyclerView.class);
         target.address = Utils.findRequiredViewAsType(source, R.id.adre_select, "field 'address'", TextView.class);
-        // Fetched as a plain View so the same reference is cast into adreRevirw and given the
+        // Fetched as a plain View so the same reference is cast into addreReturn and given the
         // click listener.
-        view = Utils.findRequiredView(source, R.id.addre_return, "field 'adreRevirw' and method 'setOnClick'");
-        target.adreRevirw = Utils.castView(view, R.id.addre_return, "field 'adreRevirw'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.addre_return, "field 'addreReturn' and method 'setOnClick'");
+        target.addreReturn = Utils.castView(view, R.id.addre_return, "field 'addreReturn'", TextView.class);
         view2131296309 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class AddressSelectActivity_ViewBinding implements Unbinder {
         target.actionBar = null;
         target.recyclerView = null;
         target.address = null;
-        target.adreRevirw = null;
+        target.addreReturn = null;
 
         // The listener holds target, so it is removed before the reference is dropped.
         view2131296309.setOnClickListener(null);

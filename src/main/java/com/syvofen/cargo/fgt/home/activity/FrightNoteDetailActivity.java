@@ -122,12 +122,12 @@ public class FrightNoteDetailActivity extends FragmentActivity {
             // the latitude, so "113.9,22.5" gives longitude 113.9 and latitude 22.5. Non-numeric
             // parts make parseDouble throw NumberFormatException.
             String[] appStartPosition = info.getCategory().getStart_land_latitude().split(",");
-            String[] appendPosition = info.getCategory().getTermini_latitude().split(",");
+            String[] appEndPosition = info.getCategory().getTermini_latitude().split(",");
             Log.i("hhhh", "yyyyyyyyyyyyyyy   ");
             LinearLayout ll_retry = (LinearLayout) findViewById(R.id.ll_retry);
             // A value without a comma, including an empty string, splits into a single element and
             // takes the toast branch instead of planning a route.
-            if (appStartPosition.length > 1 && appendPosition.length > 1){
+            if (appStartPosition.length > 1 && appEndPosition.length > 1){
                 //设置百度地图的起始点和目的地
                 final BNRoutePlanNode sNode = new BNRoutePlanNode.Builder()
                         .latitude(Double.parseDouble(appStartPosition[1]))
@@ -137,8 +137,8 @@ public class FrightNoteDetailActivity extends FragmentActivity {
                         .coordinateType(2)
                         .build();
                 final BNRoutePlanNode eNode = new BNRoutePlanNode.Builder()
-                        .latitude(Double.parseDouble(appendPosition[1]))
-                        .longitude(Double.parseDouble(appendPosition[0]))
+                        .latitude(Double.parseDouble(appEndPosition[1]))
+                        .longitude(Double.parseDouble(appEndPosition[0]))
                         .name(info.getCategory().getTermini())
                         .description(info.getCategory().getTermini())
                         .coordinateType(2)
@@ -210,13 +210,13 @@ public class FrightNoteDetailActivity extends FragmentActivity {
                                 //路线规划成功
                                 Toast.makeText(getApplicationContext(), "算路成功", Toast.LENGTH_SHORT).show();
                                 FragmentManager fragmentManager = getSupportFragmentManager();
-                                FragmentTransaction fragment = fragmentManager.beginTransaction();
+                                FragmentTransaction transaction = fragmentManager.beginTransaction();
                                 DemoRouteResultFragment mDemoRouteResultFragment = new DemoRouteResultFragment();
-                                fragment.add(R.id.fragment_content, mDemoRouteResultFragment, "RouteResult");
+                                transaction.add(R.id.fragment_content, mDemoRouteResultFragment, "RouteResult");
                                 // The route callback can arrive after onSaveInstanceState, where
                                 // commit() would throw; with this call the added fragment may not
                                 // be restored.
-                                fragment.commitAllowingStateLoss();
+                                transaction.commitAllowingStateLoss();
                                 break;
                             }
                             case IBNRoutePlanManager.MSG_NAVI_ROUTE_PLAN_FAILED:

@@ -148,12 +148,12 @@ public class ReleaseCarDetailActivity extends BaseActivity implements UploadImgV
      * The app's own cache folder; photo.jpg holds the camera output and lice.jpg the crop output.
      * Both names are fixed, so each new capture overwrites the last.
      */
-    private File file_path = FGTApplication.getContext().getCacheDir();
-    private File outputImage = new File(file_path+"/photo.jpg");
+    private File cacheDir = FGTApplication.getContext().getCacheDir();
+    private File outputImage = new File(cacheDir+"/photo.jpg");
 
     private Uri imageUri;
     private Uri cropImageUri;
-    private File filepath = new File(file_path+"/lice.jpg");
+    private File cropFile = new File(cacheDir+"/lice.jpg");
     /**
      * Becomes true once a commit response is parsed; after that, back leaves without the cancel
      * prompt.
@@ -453,7 +453,7 @@ public class ReleaseCarDetailActivity extends BaseActivity implements UploadImgV
                     // Camera and gallery results both pass through the crop step into the same
                     // lice.jpg, so cropImageUri always points at the latest crop, whichever slot
                     // it is for.
-                    cropImageUri = Uri.fromFile(filepath);
+                    cropImageUri = Uri.fromFile(cropFile);
                     // 1:1 aspect at 480 x 480 pixels, so every uploaded photo is square.
                     cropImageUri(this, imageUri, cropImageUri, 1, 1, OUTPUT_X,
                             OUTPUT_Y, CODE_RESULT_REQUEST);
@@ -461,7 +461,7 @@ public class ReleaseCarDetailActivity extends BaseActivity implements UploadImgV
 
                     break;
                 case CODE_GALLERY_REQUEST:
-                    cropImageUri = Uri.fromFile(filepath);
+                    cropImageUri = Uri.fromFile(cropFile);
                     // The picked content URI is turned into a file path and back, so on API 24+ it
                     // can be wrapped by the same FileProvider as the camera output.
                     Uri newUri = Uri.parse(PhotoUtils.getPath(this, data.getData()));

@@ -49,9 +49,9 @@ public class AddreSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View cant = LayoutInflater.from(context).inflate(R.layout.recycler_addre_item,parent,false);
-        AutoUtils.auto(cant);
-        return new AddreHolder(cant);
+        View view = LayoutInflater.from(context).inflate(R.layout.recycler_addre_item,parent,false);
+        AutoUtils.auto(view);
+        return new AddreHolder(view);
     }
 
     @Override

@@ -56,9 +56,9 @@ public class FreightListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View cant = LayoutInflater.from(context).inflate(R.layout.recy_freight_list_item,parent,false);
-        AutoUtils.auto(cant);
-        return new FreightHold(cant);
+        View view = LayoutInflater.from(context).inflate(R.layout.recy_freight_list_item,parent,false);
+        AutoUtils.auto(view);
+        return new FreightHold(view);
     }
 
     @Override

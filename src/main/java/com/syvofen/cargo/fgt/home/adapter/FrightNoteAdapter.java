@@ -232,9 +232,9 @@ public class FrightNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * passed as strings.
      */
     public interface OnWidgetClickListener {
-        void OnShipClick(int pos, String fitNum, String fitName);
+        void OnShipClick(int pos, String id, String goodsName);
 
-        void OnTakeClick(int pos, String rtNum, String rtName);
+        void OnTakeClick(int pos, String id, String goodsName);
 
         void OnClickItem(int pos, FrightNoteInfo.DataBean bean);
     }

@@ -169,6 +169,6 @@ public class OrderReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Called when the affirm button is tapped, with the row position and the id as a string.
      */
     public interface OnWidgetClickListener {
-        void OnWidgetClick(int pos, String fitNum);
+        void OnWidgetClick(int pos, String id);
     }
 }

@@ -69,13 +69,13 @@ public class FrightNoteFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         adapter.setOnItmClickListener(new FrightNoteAdapter.OnItmClickListener() {
             @Override
-            public void OnClickItem(int position, FrightNoteInfo.DataBean infoList) { //position 点击的是第几个位置
+            public void OnClickItem(int position, FrightNoteInfo.DataBean note) { //position 点击的是第几个位置
                 Intent intent =new Intent(getActivity(), FrightNoteDetailActivity.class);
                 // These keys, including the space and the spelling, must match the ones
                 // FrightNoteDetailActivity reads.
                 intent.putExtra("shipping list_state",noteState);
                     // This putExtra overload needs DataBean to be Serializable or Parcelable.
-                    intent.putExtra("shippinf_info",infoList);
+                    intent.putExtra("shippinf_info",note);
                 startActivity(intent);
             }
         });

@@ -122,8 +122,8 @@ public class FrightPastNoteFragment extends BaseFragment implements FrightPastNo
         recyclerView.setAdapter(adapter);
         adapter.setOnWidgetClickListener(new FrightNoteAdapter.OnWidgetClickListener() {
             @Override
-            public void OnShipClick(int position, String id, String depmaster_code) {
-                ShipGoods(id, depmaster_code);
+            public void OnShipClick(int position, String id, String goodsName) {
+                ShipGoods(id, goodsName);
             }
 
             @Override
@@ -225,17 +225,17 @@ public class FrightPastNoteFragment extends BaseFragment implements FrightPastNo
     /**
      * 出货
      */
-    private void ShipGoods(String id, String depmaster_code) {
+    private void ShipGoods(String id, String goodsName) {
         ShipmentsDialog.Builder builder = new ShipmentsDialog.Builder(getActivity());
-        builder.setTitle(depmaster_code);
+        builder.setTitle(goodsName);
         builder.setBtnAffirm("确认");
         ShipmentsDialog dialog = builder.Create();
         dialog.setCanceledOnTouchOutside(false);
         builder.setConfirmListener(new ShipmentsDialog.Builder.ConfirmClickListener() {
             @Override
-            public void onClickListener(String identifyingCard) {
+            public void onClickListener(String amount) {
                 // Shipping sends status "2" with the value entered in the dialog.
-                present.getShipGoods(token, id, "2", identifyingCard);
+                present.getShipGoods(token, id, "2", amount);
                 dialog.dismiss();
             }
         });
@@ -277,11 +277,9 @@ public class FrightPastNoteFragment extends BaseFragment implements FrightPastNo
     private void storageTokenRead() {
         // A missing key gives an empty string, which matches neither identity type, so no list
         // request is sent.
-        SharedPreferences read1 = getActivity().getSharedPreferences("fgt_tran_tex", Context.MODE_PRIVATE);
-        String loginIdentity = read1.getString("loginIdentity", "");
-        identityType = loginIdentity;
-        String string = read1.getString("User_Token", "");
-        token = string;
+        SharedPreferences sp = getActivity().getSharedPreferences("fgt_tran_tex", Context.MODE_PRIVATE);
+        identityType = sp.getString("loginIdentity", "");
+        token = sp.getString("User_Token", "");
         Log.i("hhhh","nnnnnnnnn  ");
     }
 
@@ -309,18 +307,18 @@ public class FrightPastNoteFragment extends BaseFragment implements FrightPastNo
         iniCancelSmt();
         Log.i("bbbbbbbbbbbbb","WWWWWWWWWWWWWWWW");
         hideWaitingDialog();
-        FrightNoteInfo gah = GsonTransUtils.GsonToBean(responseInfo, FrightNoteInfo.class);
+        FrightNoteInfo noteInfo = GsonTransUtils.GsonToBean(responseInfo, FrightNoteInfo.class);
         // A response that fails to parse is treated like an empty list.
-        if (gah != null) {
-            if (gah.getData() != null && gah.getData().size() > 0) {
+        if (noteInfo != null) {
+            if (noteInfo.getData() != null && noteInfo.getData().size() > 0) {
                 if (noneData != null) {
                     noneData.setVisibility(View.GONE);
                 }
 
                 if (page > 1) {
-                    adapter.setDataMore(gah.getData());
+                    adapter.setDataMore(noteInfo.getData());
                 } else {
-                    adapter.setData(gah.getData());
+                    adapter.setData(noteInfo.getData());
                 }
             } else if (page > 1) {
                 // 没有更多运单，列表保持不变
@@ -342,12 +340,12 @@ public class FrightPastNoteFragment extends BaseFragment implements FrightPastNo
     }
 
     @Override
-    public void getNoteDataFail(String getmessge) {
+    public void getNoteDataFail(String message) {
         Log.i("bbbbbbbbbbbbb","QQQQQQQQQQQQQQQQ");
         hideWaitingDialog();
         // Failures toast only after a manual reload; the flag is cleared only here.
         if(refreshState){
-            ToastUtils.show(getmessge);
+            ToastUtils.show(message);
             refreshState = false;
         }
         adapter.getNoneData();

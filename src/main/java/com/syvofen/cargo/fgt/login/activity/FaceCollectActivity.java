@@ -77,19 +77,18 @@ public class FaceCollectActivity extends FaceDetectActivity implements  UploadIm
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (msg.equals("采集成功")) {
-                                File files = null;
-                                // Each entry overwrites files, so only the last saved file is
-                                // uploaded. With no entries, file becomes the string "null".
+                                File savedFile = null;
+                                // Each entry overwrites savedFile, so only the last saved file is
+                                // uploaded. With no entries, the path sent is the string "null".
                                 for (Map.Entry<String, String> entry : sets) {
                                     Bitmap bitmap = base64ToBitmap(entry.getValue());
                                     long currentTimeMillis = System.currentTimeMillis();
                                     // The name is the current millis followed by "face.jpg", so
                                     // two saves in the same millisecond share one file.
-                                    files = BitmapUtil.saveBitmapFile(bitmap, new File(getApplicationContext().getFilesDir(), currentTimeMillis + "face.jpg").getAbsolutePath());
-                                    Log.i("hhh", "sssssssssssssQQQQQQQQQQQQQ" + files);
+                                    savedFile = BitmapUtil.saveBitmapFile(bitmap, new File(getApplicationContext().getFilesDir(), currentTimeMillis + "face.jpg").getAbsolutePath());
+                                    Log.i("hhh", "sssssssssssssQQQQQQQQQQQQQ" + savedFile);
                                 }
-                                String file = String.valueOf(files);
-                                present.setUploadView(token, file, "0");
+                                present.setUploadView(token, String.valueOf(savedFile), "0");
 
                             } else {
                                 Toast.makeText(FaceCollectActivity.this, "采集失败", Toast.LENGTH_SHORT).show();
@@ -107,8 +106,8 @@ public class FaceCollectActivity extends FaceDetectActivity implements  UploadIm
     }
 
     @Override
-    public void setUpload(String urlFront, String urlBack) {
-        UploadImgInfo bean = GsonTransUtils.GsonToBean(urlFront, UploadImgInfo.class);
+    public void setUpload(String data, String state) {
+        UploadImgInfo bean = GsonTransUtils.GsonToBean(data, UploadImgInfo.class);
         // If the parse fails or data is null, the activity stays open and sets no result.
         if (bean != null) {
             if (bean.getData() != null) {

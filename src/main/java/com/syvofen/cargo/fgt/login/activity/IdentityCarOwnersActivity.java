@@ -255,7 +255,7 @@ public class IdentityCarOwnersActivity extends BaseActivity implements IdentityA
             } else if (event.getState().equals("div_card")) {
                 Log.i("hhhh", "cccccccccccccccc  " + event.getValueTwo());
                 Log.i("hhhh", "cccccccccccccccc  " + event.getValueThree());
-                Log.i("hhhh", "cccccccccccccccc  " + event.getValieFour());
+                Log.i("hhhh", "cccccccccccccccc  " + event.getValueFour());
                 Log.i("hhhh", "cccccccccccccccc  " + event.getValueFive());
                 Log.i("hhhh", "cccccccccccccccc  " + event.getValueSix());
                 Log.i("hhhh", "cccccccccccccccc  " + event.getValueSeven());
@@ -270,7 +270,7 @@ public class IdentityCarOwnersActivity extends BaseActivity implements IdentityA
                         // the setUploadView parameter order: event values Three, Four, One, Five,
                         // Six, Seven, Two.
                         present.setUploadView(token, cardFrontImg, cardBackImg
-                                , event.getValueThree(), event.getValieFour()
+                                , event.getValueThree(), event.getValueFour()
                                 , event.getValueOne(), event.getValueFive()
                                 , event.getValueSix(), event.getValueSeven()
                                 , event.getValueTwo(), linkmanPhone,cardName,cardNum);

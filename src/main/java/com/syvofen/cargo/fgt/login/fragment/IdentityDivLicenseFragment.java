@@ -127,13 +127,13 @@ public class IdentityDivLicenseFragment extends BaseFragment implements UploadIm
             super.handleMessage(msg);
         }
     };
-    private File file_path = FGTApplication.getContext().getCacheDir();
+    private File cacheDir = FGTApplication.getContext().getCacheDir();
     /**
      * Camera output and crop output are fixed files in the app's own cache folder. Each capture or
      * crop overwrites the previous one.
      */
-    private File outputImage = new File(file_path + "/photo.jpg");
-    private File filepath = new File(file_path + "/lice.jpg");
+    private File outputImage = new File(cacheDir + "/photo.jpg");
+    private File cropFile = new File(cacheDir + "/lice.jpg");
 
     /**
      * Checks run in a fixed order and stop at the first empty value, showing a toast and posting
@@ -296,7 +296,7 @@ public class IdentityDivLicenseFragment extends BaseFragment implements UploadIm
      * RxPermissions emits one boolean that is true only when all three permissions are granted. On
      * denial nothing happens and no message is shown.
      */
-    private void getRequestPermission(final String typeIdCardFront) {
+    private void getRequestPermission(final String contentType) {
         rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA).subscribe(new Action1<Boolean>() {
@@ -304,18 +304,18 @@ public class IdentityDivLicenseFragment extends BaseFragment implements UploadIm
             public void call(Boolean granted) {
                 if (granted) {
                     //通过
-                    openCamera(typeIdCardFront);
+                    openCamera(contentType);
                 }
             }
         });
     }
 
-    private void openCamera(String typeIdCardFront) {
+    private void openCamera(String contentType) {
         Intent intent = new Intent(getActivity(), CameraActivity.class);
         // This path must equal the one read back in onActivityResult for code 333, since both come
         // from FileUtil.getSaveFile.
         intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, FileUtil.getSaveFile(getActivity().getApplication()).getAbsolutePath());
-        intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, typeIdCardFront);
+        intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, contentType);
         startActivityForResult(intent, 333);
     }
 
@@ -324,7 +324,7 @@ public class IdentityDivLicenseFragment extends BaseFragment implements UploadIm
      * the literal "无". Otherwise, or on error, a hint toast is shown and reverseUri is left
      * unchanged.
      */
-    private void recIDCard(String filePath) {
+    private void recDrivingLicense(String filePath) {
         OcrRequestParams param = new OcrRequestParams();
         //设置识别参数
         param.setImageFile(new File(filePath));
@@ -504,7 +504,7 @@ public class IdentityDivLicenseFragment extends BaseFragment implements UploadIm
                             // waiting dialog is already showing.
                             handler.postDelayed(new Runnable() {
                                 @Override public void run() {
-                                    recIDCard(filePath);
+                                    recDrivingLicense(filePath);
                                 }
                             }, 500);
                         }
@@ -514,11 +514,11 @@ public class IdentityDivLicenseFragment extends BaseFragment implements UploadIm
                     Log.i("hhh","kkkkkkk yyyyyyyyyyyyyy "+imageUri);
                     // cropImageUri must be set before the crop starts, because CODE_RESULT_REQUEST
                     // reads it to find the cropped file.
-                    cropImageUri = Uri.fromFile(filepath);
+                    cropImageUri = Uri.fromFile(cropFile);
                     cropImageUri(getActivity(),imageUri,cropImageUri,1,1,OUTPUT_X,OUTPUT_Y,CODE_RESULT_REQUEST);
                     break;
                 case CODE_GALLERY_REQUEST:
-                    cropImageUri = Uri.fromFile(filepath);
+                    cropImageUri = Uri.fromFile(cropFile);
                     String path = PhotoUtils.getPath(getActivity(), data.getData());
                     // The gallery result is turned into a file path. On API 24+ that path is
                     // wrapped in a FileProvider URI, as in the camera branch.

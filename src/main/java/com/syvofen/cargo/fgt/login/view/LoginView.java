@@ -1,11 +1,11 @@
 package com.syvofen.cargo.fgt.login.view;
 
 /**
- * Login outcome callbacks; success and failure each receive one text tip.
+ * Login outcome callbacks; success receives the answer's JSON body, failure a text tip.
  */
 public interface LoginView {
 
-    void getLoginSuccess(String tip);
+    void getLoginSuccess(String data);
 
     void getLoginFail(String tip);
 

@@ -1,11 +1,11 @@
 package com.syvofen.cargo.fgt.login.view;
 
 /**
- * Password-change outcome callbacks; success and failure each receive one text tip.
+ * Password-change outcome callbacks; success receives the answer's JSON body, failure a text tip.
  */
 public interface PwdChangeView {
 
-    void setChangPwd(String tip);
+    void setChangPwd(String data);
 
     void setChangPwdFail(String tip);
 

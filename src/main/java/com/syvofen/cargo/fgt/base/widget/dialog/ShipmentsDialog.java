@@ -68,7 +68,7 @@ public class ShipmentsDialog extends Dialog {
         }
 
         public interface ConfirmClickListener {
-            void onClickListener(String identifyingCard);
+            void onClickListener(String amount);
         }
     }
 }
