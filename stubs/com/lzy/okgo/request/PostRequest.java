@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.Callback;
-import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 
@@ -79,11 +78,9 @@ public class PostRequest<T> {
         HttpParams all = new HttpParams();
         all.putAll(OkGo.getInstance().getCommonParams());
         all.putAll(params);
-        HttpHeaders headers = new HttpHeaders();
-        headers.putAll(OkGo.getInstance().getCommonHeaders());
 
         Request.Builder builder = new Request.Builder().url(target).post(buildBody(all)).tag(tag);
-        for (Map.Entry<String, String> e : headers.getHeaders().entrySet()) {
+        for (Map.Entry<String, String> e : OkGo.getInstance().getCommonHeaders().getHeaders().entrySet()) {
             builder.header(e.getKey(), e.getValue());
         }
         return builder.build();

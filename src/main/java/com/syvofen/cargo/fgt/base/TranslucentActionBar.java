@@ -181,8 +181,8 @@ public class TranslucentActionBar extends LinearLayout {
         // With this bar as root, inflate attaches the layout as children and returns this bar. As
         // a result, view and this are the same object.
         View view = inflate(getContext(), R.layout.actionbar_trans, this);
-        layBar = (View) view.findViewById(R.id.lay_transroot);
-        vStatusBar = (View) view.findViewById(R.id.v_titlebar);
+        layBar = view.findViewById(R.id.lay_transroot);
+        vStatusBar = view.findViewById(R.id.v_titlebar);
         layBarTitleLay = (RelativeLayout) view.findViewById(R.id.action_bar_lay);
         tvTitle = (TextView) view.findViewById(R.id.tv_actionbar_title);
         // Because view is this bar, findViewById here searches the same subtree as
@@ -193,7 +193,7 @@ public class TranslucentActionBar extends LinearLayout {
         tvRight = (TextView) view.findViewById(R.id.tv_actionbar_right);
         iconLeft = (ImageView) view.findViewById(R.id.iv_actionbar_left);
         iconRight = (ImageView) view.findViewById(R.id.v_actionbar_right);
-        barLine = (View) view.findViewById(R.id.v_act_line);
+        barLine = view.findViewById(R.id.v_act_line);
     }
 
     /**

@@ -70,8 +70,7 @@ public class CarSourceFragment extends BaseFragment implements EmptyCarView {
     }
 
     public static CarSourceFragment newInstance() {
-        CarSourceFragment fragment = new CarSourceFragment();
-        return fragment;
+        return new CarSourceFragment();
     }
 
     @SuppressLint("WrongConstant")

@@ -71,8 +71,7 @@ public class GoodsSourceFragment extends BaseFragment implements SourceListView 
     }
 
     public static GoodsSourceFragment newInstance() {
-        GoodsSourceFragment fragment = new GoodsSourceFragment();
-        return fragment;
+        return new GoodsSourceFragment();
     }
 
     @SuppressLint("WrongConstant")

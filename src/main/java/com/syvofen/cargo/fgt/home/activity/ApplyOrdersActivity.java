@@ -146,8 +146,7 @@ public class ApplyOrdersActivity extends BaseActivity implements ApyOrderView {
                 list.clear();
                 if (carsList != null && carsList.size() > 0) {
                     for (int i = 0; i < carsList.size(); i++) {
-                        MineIssueCarsInfo list_dt = new MineIssueCarsInfo(carsList.get(i).getId(), carsList.get(i).getVehicle_number());
-                        list.add(list_dt);
+                        list.add(new MineIssueCarsInfo(carsList.get(i).getId(), carsList.get(i).getVehicle_number()));
                         menuPopup(apyCarsLay, list);
                     }
                 } else {

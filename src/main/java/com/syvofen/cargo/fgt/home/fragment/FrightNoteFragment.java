@@ -47,8 +47,7 @@ public class FrightNoteFragment extends BaseFragment {
      * Takes no arguments, so nothing survives recreation beyond the field defaults.
      */
     public static FrightNoteFragment newInstance(){
-        FrightNoteFragment fragment=new FrightNoteFragment();
-        return fragment;
+        return new FrightNoteFragment();
     }
 
 

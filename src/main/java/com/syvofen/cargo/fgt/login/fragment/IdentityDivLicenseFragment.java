@@ -40,7 +40,6 @@ import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.OcrRequestParams;
 import com.baidu.ocr.sdk.model.OcrResponseResult;
 import com.baidu.ocr.ui.camera.CameraActivity;
-import com.google.gson.Gson;
 import com.syvofen.cargo.fgt.R;
 import com.syvofen.cargo.fgt.base.BaseFragment;
 import com.syvofen.cargo.fgt.base.FGTApplication;
@@ -335,9 +334,6 @@ public class IdentityDivLicenseFragment extends BaseFragment implements UploadIm
                 hideWaitingDialog();
                 if (ocrResponseResult != null){
                     Log.i("hhhh","sssssssssssssssss   "+ocrResponseResult.getJsonRes());
-                    Gson gson = new Gson();
-                    String jsonCodeBean = ocrResponseResult.getJsonRes();
-                    jsonCodeBean = gson.toJson(jsonCodeBean);
                     DrivingLicenseInfo beanWord = GsonTransUtils.GsonToBean(ocrResponseResult.getJsonRes(), DrivingLicenseInfo.class);
                     String id=beanWord.getWords_result().get证号().getWords();
                     String name=beanWord.getWords_result().get姓名().getWords();
