@@ -142,7 +142,6 @@ public class FGTApplication extends Application {
         if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             builder.addInterceptor(loggingInterceptor);                                   //添加OkGo默认debug日志/*必传:okhttp拦截器,用于打印请求返回日志*/
         }
-        // All three timeouts share REQ_MILLISECONDS: 10 * 1000 = 10000 ms, so each one is 10 s.
         builder.readTimeout(REQ_MILLISECONDS, TimeUnit.MILLISECONDS);
         builder.writeTimeout(REQ_MILLISECONDS, TimeUnit.MILLISECONDS);
         builder.connectTimeout(REQ_MILLISECONDS, TimeUnit.MILLISECONDS);
@@ -210,7 +209,6 @@ public class FGTApplication extends Application {
         config.setCropFaceValue(400);
         // 人脸yaw,pitch,row 角度，范围（-45，45），推荐-15-15
         config.setHeadPitchValue(10);
-        // Pitch, roll and yaw are all 10, which is inside the recommended -15 to 15 band.
         config.setHeadRollValue(10);
         config.setHeadYawValue(10);
         // 最小检测人脸（在图片人脸能够被检测到最小值）80-200， 越小越耗性能，推荐120-200
@@ -221,7 +219,6 @@ public class FGTApplication extends Application {
         config.setOcclusionValue(0.5f);
         // 是否进行质量检测
         config.setCheckFaceQuality(true);
-        // Face decoding uses two threads.
         config.setFaceDecodeNumberOfThreads(2);
         FaceSDKManager.getInstance().setFaceConfig(config);
     }

@@ -83,9 +83,8 @@ public class MineFragment extends BaseFragment {
         // its layout text.
         if(TextUtils.isEmpty(userName)){
             if(!TextUtils.isEmpty(userPhone)){
-                // Expects at least 9 characters, or substring throws. Example: "13812345678" gives
-                // "123456" and is shown as "138******78". replace masks every occurrence of those
-                // six digits, not just this position.
+                // Expects at least 9 characters, or substring throws. replace masks every
+                // occurrence of those six digits, not just this position.
                 String subPhone=userPhone.substring(3,9);
                 String rPhone=userPhone.replace(subPhone, "******");
                 uName.setText(rPhone);

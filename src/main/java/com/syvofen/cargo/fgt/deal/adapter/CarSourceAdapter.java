@@ -98,7 +98,6 @@ public class CarSourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             type = type.equals("1") ? "车辆类型：普通货车" : "车辆类型：半挂车";
             csh.carType.setText(type);
 
-            // Values are concatenated as they come, e.g. 9.6 gives "车长：9.6米".
             String len = "车长：" + list.get(position).getVehicle_long() + "米";
             csh.carLength.setText(len);
 

@@ -78,8 +78,7 @@ public class GoodsSourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             //总里程
             double mileage = list.get(position).getDistance();
-            // Rounds the exact binary value of the double to one decimal, half up. For example,
-            // 12.36 becomes 12.4, and 12.0 prints as "总里程约12.0公里".
+            // Rounds the exact binary value of the double to one decimal, half up.
             BigDecimal bd = new BigDecimal(mileage);
             bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
             // Zero, negative values, and anything that rounds to 0.0 (such as 0.04) all show

@@ -122,8 +122,7 @@ public class GoodsSourceFragment extends BaseFragment implements SourceListView 
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 Log.i("hhh", "eeeeeeeeeeeeee " + page);
-                // page grows before the request, e.g. 1 becomes 2. A failure does not roll it
-                // back; it clears loading instead.
+                // A failure does not roll page back; it clears loading instead.
                 if (loading) {
                     page = page + 1;
                     present.getGoodsSourceMore(token, page);

@@ -73,9 +73,6 @@ public class AddressSelectActivity extends BaseActivity implements AddressSelect
             public void OnAdrItemClick(int position, int id, String addre) {
 
                 Log.i("GGGG", "ppppppppppp " + gradingAddre);
-                // Example: pick "A" at level 1 gives "A". Pick "B" at level 2 gives "AB", which is
-                // also saved as stairAddre. Pick "C" at level 3 gives "ABC", and a later "D" gives
-                // "ABD".
                 if (gradingAddre == 1) {
                     AddrName = addre;
                 } else if (gradingAddre == 2) {

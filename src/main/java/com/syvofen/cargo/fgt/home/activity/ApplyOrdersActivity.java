@@ -132,8 +132,7 @@ public class ApplyOrdersActivity extends BaseActivity implements ApyOrderView {
                 // reported.
                 if (inputJudge()) {
                     showWaitingDialog("正在提交");
-                    // The request is sent 1000 ms after the waiting dialog is shown. Both result
-                    // callbacks hide that dialog.
+                    // Both result callbacks hide the waiting dialog.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -184,8 +183,6 @@ public class ApplyOrdersActivity extends BaseActivity implements ApyOrderView {
             menuPop = null;
         }
         menuPop = new ChoiceMenuPop(this, list);
-        // Example: an anchor 900 px wide gives a 300 px popup shown at x offset 900 - 300 - 48 =
-        // 552. Its right edge then sits 48 px inside the anchor's right edge, 6 px below it.
         menuPop.setWidth(view.getWidth() / 3);
         int location[] = new int[2];
         view.getLocationOnScreen(location);

@@ -157,8 +157,7 @@ public class OrderReviewActivity extends BaseActivity implements OrderReviewView
             public void onLoadmore(RefreshLayout refreshLayout) {
                 Log.i("hhh", "eeeeeeeeeeeeee " + page);
                 if (loading) {
-                    // Pages are numbered from 1. After page 1 loads, the first pull-up requests
-                    // page 2. The increment stays even if that request fails.
+                    // The increment stays even if that request fails.
                     page += 1;
                     present.getOrderReviewListMore(token, page);
                 } else {

@@ -258,9 +258,8 @@ public class ReleaseCarDetailActivity extends BaseActivity implements UploadImgV
             case R.id.rel_car_commit:
                 if (inputJudge()){
                     showWaitingDialog("正在提交");
-                    // The request is sent 1000 ms after the waiting dialog appears. The text
-                    // fields were already read by inputJudge, but the photo values are read when
-                    // the Runnable runs.
+                    // The text fields were already read by inputJudge, but the photo values are
+                    // read when the Runnable runs.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -395,8 +395,7 @@ public class ReleaseGoodsOrderActivity extends BaseActivity implements SourceRel
                     if( null != adr_state &&adr_state.equals("1")){
 
                         Log.i("hhhhh","fffffffffffff  ");
-                        // Coordinates are stored longitude first, e.g. lon 116.4 and lat 39.9
-                        // become "116.4,39.9".
+                        // Coordinates are stored longitude first.
                         start_latd = lon + "," + lat;
                     }else if(null != adr_state && adr_state.equals("2")){
 

@@ -134,8 +134,7 @@ public class SourceIssueShipperActivity extends BaseActivity implements SourceIs
                 // Once paging has ended, page is not advanced and no request is sent, but the
                 // footer is still closed.
                 if (loading){
-                    // Example: after two successful load-mores page is 3. A failed request still
-                    // leaves page advanced.
+                    // A failed request still leaves page advanced.
                     page=page+1;
                     present.getGoodsSourceMore(token, page);
                 }else {

@@ -78,7 +78,7 @@ public class FreightListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 vehicleType=vehicleType+"半挂车";
             }
             freightHold.fghType.setText(vehicleType);
-            // Example: a vehicle length of 9.6 shows as "车长：9.6 米". A null length prints "null".
+            // A null length prints "null".
             String vehicleLong = "车长：" + list.get(position).getVehicle_long() + " 米";
             freightHold.fghLength.setText(vehicleLong);
             String loadBearing = "载重：" + list.get(position).getLoad_bearing() + " 吨";

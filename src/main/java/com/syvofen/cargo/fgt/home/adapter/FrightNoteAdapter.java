@@ -126,7 +126,7 @@ public class FrightNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             String cost = "费用：" + list.get(position).getCategory().getTotal_cost();
             h.fitCost.setText(cost);
             // Start land and shipping address, a dash separator, then termini and receiving
-            // address. For example, "A"+"B" and "C"+"D" give "AB————CD".
+            // address.
             String route = list.get(position).getCategory().getStart_land() +
                     list.get(position).getCategory().getShipping_address() + "————" +
                     list.get(position).getCategory().getTermini() +

@@ -77,7 +77,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String cost = "运费：" + list.get(position).getCategory().getTotal_cost();
             h.orwCost.setText(cost);
             // Start land and shipping address, a dash separator, then termini and receiving
-            // address. For example, "AB————CD".
+            // address.
             String route = list.get(position).getCategory().getStart_land() +
                     list.get(position).getCategory().getShipping_address() + "————" +
                     list.get(position).getCategory().getTermini() +

@@ -27,7 +27,7 @@ public class SourceIssueShipperAdapter extends RecyclerView.Adapter<RecyclerView
     private String idtType = null;
 
     /**
-     * idtType is stored here but is not read by any shown method.
+     * idtType is stored but not read by this adapter.
      */
     public SourceIssueShipperAdapter(Context context, String idtType) {
         this.context = context;

@@ -43,8 +43,7 @@ public class AddreSelectInfo {
     }
 
     /**
-     * One region row. The upper-case names are kept as they stand, so a rename changes the
-     * accessor names callers use.
+     * One region row. The upper-case names are the server's JSON keys.
      */
     public static class DataBean {
 

@@ -76,9 +76,6 @@ public class FrightPastNoteFragment extends BaseFragment implements FrightPastNo
         }
     };
 
-    /**
-     * Example: newInstance(3) gives noteState "3" and every list request sends "3".
-     */
     public static FrightPastNoteFragment newInstance(int page) {
         Bundle args = new Bundle();
         args.putInt(ARGS_PAGE, page);

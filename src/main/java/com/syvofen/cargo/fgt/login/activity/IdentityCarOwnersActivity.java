@@ -261,7 +261,6 @@ public class IdentityCarOwnersActivity extends BaseActivity implements IdentityA
                 Log.i("hhhh", "cccccccccccccccc  " + event.getValueSeven());
                 Log.i("hhhh", "cccccccccccccccc  " + event.getValueOne());
                 showWaitingDialog("信息正在提交......");
-                // Submission starts 1000 ms after the waiting dialog appears.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -496,8 +496,6 @@ public class IdentityDivLicenseFragment extends BaseFragment implements UploadIm
                         if ("general".equals(contentType) && filePath != null) {
                             //识别
                             showWaitingDialog("正在识别");
-                            // OCR starts 500 ms later on this fragment's handler, after the
-                            // waiting dialog is already showing.
                             handler.postDelayed(new Runnable() {
                                 @Override public void run() {
                                     recDrivingLicense(filePath);
