@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Launch, register, login with role choice and forgot password, through their screens. */
-public class AccountJobsTest extends AppTestBase {
+public class AccountTest extends AppTestBase {
 
     // ---- launch ----
 

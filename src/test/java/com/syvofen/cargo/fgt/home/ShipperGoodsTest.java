@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The shipper's goods: address picker, release goods, released goods, car sources. */
-public class ShipperGoodsJobsTest extends AppTestBase {
+public class ShipperGoodsTest extends AppTestBase {
 
     @Test
     public void addressPickerBuildsProvinceCityDistrictAndReturnsItAsTheOrigin() throws Exception {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Waybills of both roles by state, shipping and receipt, and a waybill's detail with its route. */
-public class WaybillJobsTest extends AppTestBase {
+public class WaybillTest extends AppTestBase {
 
     /** Coordinates as ReleaseGoodsOrderActivity sends them: "longitude,latitude". */
     private static final String SHENZHEN = "113.93,22.53";

@@ -46,7 +46,7 @@ import java.util.List;
 
 
 /** The car owner's vehicles, goods sources and order applications, and the shipper's order review. */
-public class CarOwnerJobsTest extends AppTestBase {
+public class CarOwnerTest extends AppTestBase {
 
     @Test
     public void addVehicleUploadsEveryPhotoThenSendsTheVehicle() throws Exception {

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Identity verification of the shipper and of the car owner (ID card, face, licences). */
-public class IdentityJobsTest extends AppTestBase {
+public class IdentityTest extends AppTestBase {
 
     private static final String OWNER_LICENCE = "{\"words_result\":{\"证号\":{\"words\":\"440301199001011234\"},"
             + "\"姓名\":{\"words\":\"李四\"}}}";

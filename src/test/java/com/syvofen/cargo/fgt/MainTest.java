@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Main tabs, home menu, mine, settings, re-login on an expired token. */
-public class MainJobsTest extends AppTestBase {
+public class MainTest extends AppTestBase {
 
     @Test
     public void mainTabsShowHomeDealWaybillsAndMine() throws IOException {
